@@ -128,6 +128,10 @@ public class ForecastActivity  extends AppCompatActivity {
 					}
 				}
         	}
+			// Nothing saved was shown and the list is empty: download it.
+			if(city.daysWeather.size() == 0 && NetworkUtils.isNetworkAvailable(ForecastActivity.this)){
+				handler.sendEmptyMessage(2);
+			}
 		}
 	};
 	
@@ -279,10 +283,45 @@ private Handler handler = new Handler(){
 		}
 	};
 	
+	/**
+	 * Takes this city's days from the 7-day forecast (downloaded unless a valid one is held) by
+	 * cityCode, loads their images and hands them on with message 1; -1 when nothing was found.
+	 */
 	Runnable runnDownload = new Runnable() {
 	
 		@Override
 		public void run() {
+			try{
+				ArrayList<City> list = WeatherService.hasValidSevenDaysForecast() ? WeatherService.completeSevenDaysWeatherForecast
+						: WeatherService.downloadComplete7DaysWeather(ForecastActivity.this);
+				City cityFound = null;
+				if(list != null){
+					for(City c : list){
+						if(c.cityCode.equals(city.cityCode)){
+							cityFound = c;
+							break;
+						}
+					}
+				}
+				if(cityFound == null){
+					handler.sendEmptyMessage(-1);
+					return;
+				}
+				city.forecastDateTimeDownloaded = System.currentTimeMillis();
+				for(DayWeather dayWeather : cityFound.daysWeather){
+					if(_stopDownloadThreadFlag)
+						return;
+					WeatherService.loadWeatherImages(dayWeather, ForecastActivity.this);
+				}
+				Message msg = new Message();
+				msg.obj = cityFound.daysWeather;
+				msg.what = 1;
+				handler.sendMessage(msg);
+			}
+			finally{
+				isDownloadThreadRunning = false;
+				handler.sendEmptyMessage(0);
+			}
 		}};
 	
 	private volatile boolean isDownloadThreadRunning = false;
