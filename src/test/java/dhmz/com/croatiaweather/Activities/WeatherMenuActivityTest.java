@@ -1,0 +1,122 @@
+package dhmz.com.croatiaweather.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import dhmz.com.croatiaweather.ApplicationSettings;
+import dhmz.com.croatiaweather.DataModel.City;
+import dhmz.com.croatiaweather.DataModel.Country;
+import dhmz.com.croatiaweather.DataModel.CountryRegion;
+import dhmz.com.croatiaweather.DataSources.Local.CroatiaCountry;
+import dhmz.com.croatiaweather.DataSources.Web.WeatherService;
+import dhmz.com.croatiaweather.DhmzTestBase;
+import dhmz.com.croatiaweather.R;
+
+public class WeatherMenuActivityTest extends DhmzTestBase
+{
+    private static WeatherMenuActivity open(Intent intent)
+    {
+        return Robolectric.buildActivity(WeatherMenuActivity.class, intent).setup().get();
+    }
+
+    private static String shownCity(Activity activity)
+    {
+        return ((TextView) activity.findViewById(R.id.textView_City)).getText().toString();
+    }
+
+    @Test
+    public void startsWithTheWidgetCityElseTheSavedAppCity()
+    {
+        Intent fromWidget = new Intent().putExtra("City", new CroatiaCountry().getCityByName("Osijek"));
+        assertEquals("Osijek", shownCity(open(fromWidget)));
+
+        ApplicationSettings.setAppSelectedCityID(RuntimeEnvironment.getApplication(), new CroatiaCountry().getCityByName("Pula"));
+        assertEquals("Pula", shownCity(open(null)));
+    }
+
+    @Test
+    public void eachButtonStartsItsScreenWithItsExtras()
+    {
+        WeatherMenuActivity menu = open(null);
+        Object[][] buttons = {
+                {R.id.button_Cities, CityListActivity.class, "Country"},
+                {R.id.button_Forecast, ForecastActivity.class, "City"},
+                {R.id.button_CurrentWeather, CurrentWeatherListActivity.class, null},
+                {R.id.button_SeaTemperature, SeaTemperatureActivity.class, null},
+                {R.id.button_Radar, RadarView_Activity.class, null},
+                {R.id.button_Satellite, SatelliteView_Activity.class, null},
+                {R.id.button_Aladin, AladinMaps_Activity.class, null},
+                {R.id.button_ECMWF, ECMWFMapsActivity.class, null},
+                {R.id.button_BioWeather, BioWeatherActivity.class, null},
+                {R.id.button_Cameras, CameraListActivity.class, "Country"},
+                {R.id.button_Web, WebViewActivity.class, "Url"},
+                {R.id.button_DefaultCity, ChooseCityActivity.class, "Country"},
+                {R.id.button_Settings, SettingsActivity.class, null},
+        };
+        for (Object[] button : buttons)
+        {
+            menu.findViewById((Integer) button[0]).performClick();
+            Intent started = shadowOf(menu).getNextStartedActivity();
+            assertEquals(((Class<?>) button[1]).getName(), started.getComponent().getClassName());
+            if (button[2] != null)
+                assertTrue(button[2] + "", started.hasExtra((String) button[2]));
+        }
+        menu.findViewById(R.id.button_Forecast).performClick();
+        Intent forecast = shadowOf(menu).getNextStartedActivity();
+        assertEquals("Zagreb", ((City) forecast.getParcelableExtra("City")).getName());
+        menu.findViewById(R.id.button_Cities).performClick();
+        assertEquals(38, ((Country) shadowOf(menu).getNextStartedActivity().getParcelableExtra("Country")).cities.size());
+        menu.findViewById(R.id.button_Web).performClick();
+        assertEquals("http://meteo.hr", shadowOf(menu).getNextStartedActivity().getStringExtra("Url"));
+    }
+
+    @Test
+    public void cityFromChooseCityIsSavedAndShown()
+    {
+        WeatherMenuActivity menu = open(null);
+        menu.findViewById(R.id.button_DefaultCity).performClick();
+        Intent request = shadowOf(menu).getNextStartedActivity();
+        City split = new CroatiaCountry().getCityByName("Split");
+        shadowOf(menu).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("City", split));
+
+        assertEquals("Split", shownCity(menu));
+        assertEquals(split.id, ApplicationSettings.getAppSelectedCityID(menu));
+    }
+
+    @Test
+    public void backgroundDownloadLetsARegionCityOpenItsForecast() throws Exception
+    {
+        WeatherMenuActivity menu = open(null);
+        waitFor(() -> WeatherService.completeThreeDaysWeatherForecast != null
+                && "5 °C".equals(((TextView) menu.findViewById(R.id.textView_CurrentTemp)).getText().toString()));
+        assertEquals("5 °C", ((TextView) menu.findViewById(R.id.textView_CurrentTemp)).getText().toString());
+
+        menu.findViewById(R.id.button_Regions).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView regions = dialog.getListView();
+        assertEquals(20, regions.getAdapter().getCount());
+        regions.performItemClick(null, 0, 0);
+        Intent regionIntent = shadowOf(menu).getNextStartedActivity();
+        CountryRegion region = regionIntent.getParcelableExtra("Region");
+        assertEquals(1, region.getRegionID());
+
+        RegionCityListActivity cities = Robolectric.buildActivity(RegionCityListActivity.class, regionIntent).setup().get();
+        ((ListView) cities.findViewById(R.id.ListView01)).performItemClick(null, 0, 0);
+        Intent forecast = shadowOf(cities).getNextStartedActivity();
+        assertNotNull(forecast);
+        assertEquals(2, ((City) forecast.getParcelableExtra("City")).daysWeather.size());
+    }
+}
