@@ -2,11 +2,13 @@ package dhmz.com.croatiaweather;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -16,7 +18,8 @@ import dhmz.standin.DhmzServer;
 
 /**
  * Points the app's HTTP requests at the DHMZ stand-in (serving stubs/data) through the JVM proxy
- * setting, and resets the app's static state before each test.
+ * setting, and resets the app's static state (with external storage mounted, as on a device) before
+ * each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class DhmzTestBase
@@ -35,6 +38,7 @@ public abstract class DhmzTestBase
         WeatherService.imagePool.clear();
         ApplicationSettings.language = ApplicationSettings.App_language.english;
         ApplicationSettings.defaultCityID = 2;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** Runs the main looper until the condition holds, for work that background threads hand on. */

@@ -83,7 +83,7 @@ public class WeatherServiceTest extends DhmzTestBase
     {
         ArrayList<City> stations = WeatherService.downloadCurrentWeatherData();
 
-        assertEquals(4, stations.size());
+        assertEquals(5, stations.size());
         assertEquals("Zagreb-Grič", stations.get(0).getName());
         assertEquals(5.2f, stations.get(0).currentWeather.temperatureCurrent, 0.001);
         assertEquals(80, stations.get(0).currentWeather.humidity);

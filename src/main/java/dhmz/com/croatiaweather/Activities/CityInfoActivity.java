@@ -153,7 +153,7 @@ public class CityInfoActivity extends Activity {
                 if ( ApplicationSettings.language == ApplicationSettings.App_language.english )
                     webHtml = "<a href = '" + city.touristSiteLink + "'>Tourist board website<a>";
                 else if ( ApplicationSettings.language == ApplicationSettings.App_language.croatian )
-                    webHtml = "<a href = '" + city.touristSiteLink + "'>Web-stranice turisti\ufffdke zajednice<a>";
+                    webHtml = "<a href = '" + city.touristSiteLink + "'>Web-stranice turisti\u010dke zajednice<a>";
                 textView_TouristSite.setMovementMethod( LinkMovementMethod.getInstance() );
                 textView_TouristSite.setText( Html.fromHtml( webHtml ) );
             }

@@ -140,7 +140,7 @@ public class CurrentWeatherListActivity extends AppCompatActivity
 			{
 				ArrayList<City> currentWeather =  WeatherService.downloadCurrentWeatherData();
 				
-				if(currentWeather != null)
+				if(currentWeather != null && currentWeather.size() > 0)
 				{
 					//clear old list
 					currentWeather_CityList.clear();

@@ -2113,6 +2113,7 @@ public class WeatherService {
                     }
                 }
             }
+            return true;
         }
         catch( IOException e )
         {
