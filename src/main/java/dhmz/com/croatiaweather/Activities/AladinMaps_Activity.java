@@ -208,17 +208,10 @@ public class AladinMaps_Activity extends AppCompatActivity{
 
                         map = WeatherService.loadBitmap(fileName);
 
-                        // A second load is attempted when the first returns null.
+                        // A second load, of the GIF, is attempted when the first returns null.
                         if (map == null)
                         {
-                            if (ApplicationSettings.language == ApplicationSettings.App_language.english)
-                            {
-                                fileName += "_e.gif";
-                            }else {
-                                fileName += ".gif";
-                            }
-
-                            map = WeatherService.loadBitmap(fileName);
+                            map = WeatherService.loadBitmap(fileName.replace(".png", ".gif"));
                         }
 
                         // Checked again after the slow download, so no map is posted once
@@ -254,19 +247,12 @@ public class AladinMaps_Activity extends AppCompatActivity{
                             fileName += ".png";
                         }
 
+						map = WeatherService.loadBitmap(fileName);
+
                     	if (map == null)
                     	{
-                            if (ApplicationSettings.language == ApplicationSettings.App_language.english)
-                            {
-                                fileName += "_e.gif";
-                            }else {
-                                fileName += ".gif";
-                            }
-
-                            WeatherService.loadBitmap(fileName);
+                            map = WeatherService.loadBitmap(fileName.replace(".png", ".gif"));
                     	}
-
-						map = WeatherService.loadBitmap(fileName);
 
 						if (_stopThread) break;
 

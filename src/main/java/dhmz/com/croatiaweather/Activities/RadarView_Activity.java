@@ -138,6 +138,8 @@ public class RadarView_Activity extends Activity {
 		maxHour = maxHour - 1;
 		int mnt = cal.get(Calendar.MINUTE);
 		if (mnt <= 5) { maxHour--; } 
+		// Just after midnight this wraps back to the previous day's hours.
+		if (maxHour < 0) { maxHour += 24; }
 		currentHour = maxHour;
 		
 		prepareSavedImages();
@@ -242,6 +244,7 @@ public class RadarView_Activity extends Activity {
 				maxHour = maxHour - 1;
 				int maxMnt = cal.get(Calendar.MINUTE);
 				if (maxMnt <= 5) { maxHour--; }
+				if (maxHour < 0) { maxHour += 24; }
 				
 				// The live image is never cached. Hourly images are looked up in the cache first.
 				if (isCurrentPreview) {

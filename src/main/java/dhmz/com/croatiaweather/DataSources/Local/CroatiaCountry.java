@@ -143,7 +143,7 @@ public class CroatiaCountry
          //webcam personal link
          c.webCam1_ImageURL_Default = "http://203.0.113.10/~owner/webcam.jpg";
          c.webCam1_ImageURL_Active = c.webCam1_ImageURL_Default;
-         c.webCam1_Info = "Ante Star\u00cbevi\u00ca square";
+         c.webCam1_Info = "Ante Star\u010devi\u0107 square";
          
          // Worked value for the mixed forms: "45:33:5" is 45 + 33/60 + 5/3600 = 45.55139, and
          // "18:42" is 18.7.
@@ -540,7 +540,7 @@ public class CroatiaCountry
          c.population = 13000;
          c.postalCode = 49000;
          c.callNumber = "(+385) 049";
-         c.info = "Centar Krapinsko zagorske \u00fbupanije";
+         c.info = "Centar Krapinsko zagorske \u017eupanije";
          c.zoomLevel_ShowWeatherImg = 9;
          c.zoomLevel_ShowWeatherTemp = 9;
          //sites
@@ -549,7 +549,7 @@ public class CroatiaCountry
          //webcam personal link
          c.webCam1_ImageURL_Default = "http://www.drsc.si/kamere/kamslike/GruStM2/Slike/gsm2_0001.jpg";
          c.webCam1_ImageURL_Active = c.webCam1_ImageURL_Default;
-         c.webCam1_Info = "Gru\u00f6kovje - Macelj";
+         c.webCam1_Info = "Gru\u0161kovje - Macelj";
          
          LocationPointData locKR = new LocationPointData(); locKR.latitude = Location.convert("46:9:44"); locKR.longitude = Location.convert("15:51:58"); locKR.height = 210;
          //set image resource
@@ -628,7 +628,7 @@ public class CroatiaCountry
          c.population = 13000;
          c.postalCode = 53000;
          c.callNumber = "(+385) 053";
-         c.info = "Li\u00cbko - senjska \u00fbupanija";
+         c.info = "Li\u010dko - senjska \u017eupanija";
          c.zoomLevel_ShowWeatherImg = 9;
          c.zoomLevel_ShowWeatherTemp = 9;
          //wikipedia
