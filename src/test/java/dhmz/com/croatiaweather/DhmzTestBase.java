@@ -2,8 +2,10 @@ package dhmz.com.croatiaweather;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public abstract class DhmzTestBase
         ApplicationSettings.language = ApplicationSettings.App_language.english;
         ApplicationSettings.defaultCityID = 2;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    protected static String text(Activity activity, int id)
+    {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, for work that background threads hand on. */

@@ -12,7 +12,6 @@ import android.view.Menu;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,10 +41,6 @@ public class CameraActivitiesTest extends DhmzTestBase
         return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() : -1;
     }
 
-    private static String text(android.app.Activity activity, int id)
-    {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listHasOnlyCitiesWithACameraAndItsImageShowsWithItsTime() throws Exception

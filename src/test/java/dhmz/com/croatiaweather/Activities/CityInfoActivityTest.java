@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,10 +22,6 @@ public class CityInfoActivityTest extends DhmzTestBase
         return Robolectric.buildActivity(CityInfoActivity.class, intent).setup().get();
     }
 
-    private static String text(CityInfoActivity activity, int id)
-    {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheCityAndOpensDialerAndEncyclopedia()

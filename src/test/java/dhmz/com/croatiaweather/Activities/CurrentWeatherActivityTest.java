@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,10 +19,6 @@ import dhmz.com.croatiaweather.R;
 
 public class CurrentWeatherActivityTest extends DhmzTestBase
 {
-    private static String text(android.app.Activity activity, int id)
-    {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void stationsSortedByNameAndAStationShowsItsReading() throws Exception

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +50,7 @@ public class ForecastActivityTest extends DhmzTestBase
         waitFor(() -> days(activity).getCount() == 3);
 
         assertEquals(3, days(activity).getCount());
-        assertEquals("Zagreb", ((TextView) activity.findViewById(R.id.textView_City)).getText().toString());
+        assertEquals("Zagreb", text(activity, R.id.textView_City));
         days(activity).performItemClick(null, 1, 1);
         Intent hours = shadowOf(activity).getNextStartedActivity();
         assertEquals(HoursForecastActivity.class.getName(), hours.getComponent().getClassName());

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,11 +70,11 @@ public class SettingsActivityTest extends DhmzTestBase
         ((ListPreference) preference(settings, "language")).setValue("2");
         shadowOf(menu).receiveResult(request, Activity.RESULT_OK, new Intent());
 
-        assertEquals("Gradovi", ((TextView) menu.findViewById(R.id.button_Cities)).getText().toString());
+        assertEquals("Gradovi", text(menu, R.id.button_Cities));
         CityInfoActivity info = Robolectric.buildActivity(CityInfoActivity.class,
                 new Intent().putExtra("City", new CroatiaCountry().getCityByName("Zagreb"))).setup().get();
-        assertEquals("Zatvori", ((TextView) info.findViewById(R.id.buttonClose)).getText().toString());
-        assertEquals("Web-stranice grada", ((TextView) info.findViewById(R.id.textView_CityWeb)).getText().toString());
-        assertEquals("Web-stranice turističke zajednice", ((TextView) info.findViewById(R.id.textView_TouristWebsite)).getText().toString());
+        assertEquals("Zatvori", text(info, R.id.buttonClose));
+        assertEquals("Web-stranice grada", text(info, R.id.textView_CityWeb));
+        assertEquals("Web-stranice turističke zajednice", text(info, R.id.textView_TouristWebsite));
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,19 +31,15 @@ public class WeatherMenuActivityTest extends DhmzTestBase
         return Robolectric.buildActivity(WeatherMenuActivity.class, intent).setup().get();
     }
 
-    private static String shownCity(Activity activity)
-    {
-        return ((TextView) activity.findViewById(R.id.textView_City)).getText().toString();
-    }
 
     @Test
     public void startsWithTheWidgetCityElseTheSavedAppCity()
     {
         Intent fromWidget = new Intent().putExtra("City", new CroatiaCountry().getCityByName("Osijek"));
-        assertEquals("Osijek", shownCity(open(fromWidget)));
+        assertEquals("Osijek", text(open(fromWidget), R.id.textView_City));
 
         ApplicationSettings.setAppSelectedCityID(RuntimeEnvironment.getApplication(), new CroatiaCountry().getCityByName("Pula"));
-        assertEquals("Pula", shownCity(open(null)));
+        assertEquals("Pula", text(open(null), R.id.textView_City));
     }
 
     @Test
@@ -92,7 +87,7 @@ public class WeatherMenuActivityTest extends DhmzTestBase
         City split = new CroatiaCountry().getCityByName("Split");
         shadowOf(menu).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("City", split));
 
-        assertEquals("Split", shownCity(menu));
+        assertEquals("Split", text(menu, R.id.textView_City));
         assertEquals(split.id, ApplicationSettings.getAppSelectedCityID(menu));
     }
 
@@ -101,8 +96,8 @@ public class WeatherMenuActivityTest extends DhmzTestBase
     {
         WeatherMenuActivity menu = open(null);
         waitFor(() -> WeatherService.completeThreeDaysWeatherForecast != null
-                && "5 °C".equals(((TextView) menu.findViewById(R.id.textView_CurrentTemp)).getText().toString()));
-        assertEquals("5 °C", ((TextView) menu.findViewById(R.id.textView_CurrentTemp)).getText().toString());
+                && "5 °C".equals(text(menu, R.id.textView_CurrentTemp)));
+        assertEquals("5 °C", text(menu, R.id.textView_CurrentTemp));
 
         menu.findViewById(R.id.button_Regions).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
