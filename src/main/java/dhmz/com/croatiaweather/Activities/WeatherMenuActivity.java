@@ -57,7 +57,9 @@ public class WeatherMenuActivity extends AppCompatActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		readPrefs();
-		WeatherService.importImagesFromStorageToImagePool();
+		// The import appends without a duplicate check, so the pool is loaded once per process.
+		if(WeatherService.imagePool.isEmpty())
+			WeatherService.importImagesFromStorageToImagePool();
 
 		try{
 			city = getIntent().getExtras().getParcelable("City");
