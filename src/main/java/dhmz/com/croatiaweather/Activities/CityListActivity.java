@@ -399,14 +399,14 @@ public class CityListActivity extends AppCompatActivity {
 			return true;
 		case SHOW_3_DAYS_WEATHER:
 			try{
-				city = country.cities.get(menuInfo.position);
+				city = country.cities.get(menuInfo.position).getCopy();
 
 				// This call runs synchronously on the UI thread. When it returns false, a warning
 				// dialog is shown instead of opening the forecast.
 				boolean result = WeatherService.readCity3DaysWeatherData(this,city);
 				Intent intent = new Intent(CityListActivity.this, ForecastActivity.class);
 				if (result) {
-					intent.putExtra("City", city);
+					intent.putExtra("City", city).putExtra("ThreeDays", true);
 					startActivity(intent);
 				} else {
 					

@@ -34,13 +34,15 @@ import dhmz.com.croatiaweather.R;
 import java.util.ArrayList;
 
 /**
- * Shows the 7-day forecast of the city passed in the "City" extra. A background check reloads the
- * forecast when the saved copy is older than an hour.
+ * Shows the 7-day forecast of the city passed in the "City" extra, or the 3-day forecast it brings
+ * when the "ThreeDays" extra is true. A background check reloads the forecast when the saved copy is
+ * older than an hour.
  */
 public class ForecastActivity  extends AppCompatActivity {
 
 	private ListView listViewDays;
 	private City city = null;
+	private boolean threeDays = false;
 	private ProgressDialog progressDialog;
 	private AdView adView = null;
 	private DayWeatherAdapter day_adapter = null;
@@ -61,6 +63,7 @@ public class ForecastActivity  extends AppCompatActivity {
 					// A bad or missing parcel leaves city null. setScreen then shows a toast, and
 					// runnInit returns at once.
 					cityCurrent = extras.getParcelable("City");
+					threeDays = extras.getBoolean("ThreeDays");
 				}
 				catch(Exception e){}
 			}
@@ -128,6 +131,12 @@ public class ForecastActivity  extends AppCompatActivity {
 					}
 				}
         	}
+			else{
+				// The days the city brought along are kept; their images are loaded here.
+				for(int i=0; i<city.daysWeather.size(); i++)
+					WeatherService.loadWeatherImages(city.daysWeather.get(i), ForecastActivity.this);
+				handler.sendEmptyMessage(4);
+			}
 			// Nothing saved was shown and the list is empty: download it.
 			if(city.daysWeather.size() == 0 && NetworkUtils.isNetworkAvailable(ForecastActivity.this)){
 				handler.sendEmptyMessage(2);
@@ -252,8 +261,8 @@ private Handler handler = new Handler(){
 					 ArrayList<DayWeather> daysWeather=(ArrayList<DayWeather>)msg.obj;
 					 
 					 // The same list is cleared and refilled rather than replaced, because the
-					 // adapter holds this list object. The result is then saved through
-					 // WeatherService.
+					 // adapter holds this list object. A 7-day result is then saved
+					 // through WeatherService.
 					 city.daysWeather.clear();
 					 day_adapter.notifyDataSetChanged();
 					 
@@ -261,7 +270,8 @@ private Handler handler = new Handler(){
 						 city.daysWeather.add(daysWeather.get(i)); 
 						 day_adapter.notifyDataSetChanged();
 					 }
-					 WeatherService.writeCity7DaysWeatherData(ForecastActivity.this,city);
+					 if(!threeDays)
+						 WeatherService.writeCity7DaysWeatherData(ForecastActivity.this,city);
 				}
 				else if(msg.what == 2){
 					startDownloadThread();
@@ -284,17 +294,23 @@ private Handler handler = new Handler(){
 	};
 	
 	/**
-	 * Takes this city's days from the 7-day forecast (downloaded unless a valid one is held) by
-	 * cityCode, loads their images and hands them on with message 1; -1 when nothing was found.
+	 * Downloads the 7-day forecast and takes this city's days by cityCode (or, for a 3-day forecast,
+	 * downloads the 3-day forecast and reads the city's days from it), loads their images and hands
+	 * them on with message 1; -1 when nothing was found.
 	 */
 	Runnable runnDownload = new Runnable() {
 	
 		@Override
 		public void run() {
 			try{
-				ArrayList<City> list = WeatherService.hasValidSevenDaysForecast() ? WeatherService.completeSevenDaysWeatherForecast
-						: WeatherService.downloadComplete7DaysWeather(ForecastActivity.this);
 				City cityFound = null;
+				if(threeDays){
+					City cityCopy = city.getCopy();
+					if(WeatherService.downloadComplete3DaysWeather(ForecastActivity.this) != null
+							&& WeatherService.readCity3DaysWeatherData(ForecastActivity.this, cityCopy))
+						cityFound = cityCopy;
+				}
+				ArrayList<City> list = threeDays ? null : WeatherService.downloadComplete7DaysWeather(ForecastActivity.this);
 				if(list != null){
 					for(City c : list){
 						if(c.cityCode.equals(city.cityCode)){

@@ -100,7 +100,7 @@ public class RegionCityListActivity extends Activity {
 						// warning is shown and the user stays on this list.
 						if (WeatherService.readCity3DaysWeatherData(RegionCityListActivity.this, c)) {
 							Intent intent = new Intent(RegionCityListActivity.this, ForecastActivity.class);
-							intent.putExtra("City", c );
+							intent.putExtra("City", c ).putExtra("ThreeDays", true);
 							startActivity(intent);
 						}
 						else {

@@ -30,6 +30,7 @@ import dhmz.com.croatiaweather.DataModel.City;
 import dhmz.com.croatiaweather.DataModel.Country;
 import dhmz.com.croatiaweather.DataModel.LocationPointData;
 import dhmz.com.croatiaweather.DataSources.Local.CroatiaCountry;
+import dhmz.com.croatiaweather.DataSources.Web.WeatherService;
 import dhmz.com.croatiaweather.DhmzTestBase;
 import dhmz.com.croatiaweather.R;
 
@@ -140,6 +141,13 @@ public class CityListActivityTest extends DhmzTestBase
         activity.onContextItemSelected(contextItem(THREE_DAYS, 1));
         assertEquals("Weather data not available at the moment.",
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        WeatherService.downloadComplete3DaysWeather(activity);
+        activity.onContextItemSelected(contextItem(THREE_DAYS, 0));
+        Intent threeDays = shadowOf(activity).getNextStartedActivity();
+        assertTrue(threeDays.getBooleanExtra("ThreeDays", false));
+        assertEquals(2, ((City) threeDays.getParcelableExtra("City")).daysWeather.size());
+        assertEquals("Varaždin", row(activity, 0).getName());
+        assertEquals(0, row(activity, 0).daysWeather.size());
 
         activity.onContextItemSelected(contextItem(NAVIGATION, 1));
         assertEquals("No GPS!", ShadowToast.getTextOfLatestToast());

@@ -23,6 +23,9 @@ import dhmz.com.croatiaweather.DataSources.Web.WeatherService;
 import dhmz.com.croatiaweather.DhmzTestBase;
 import dhmz.com.croatiaweather.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 public class ForecastActivityTest extends DhmzTestBase
 {
     private ForecastActivity open(City city)
@@ -69,6 +72,9 @@ public class ForecastActivityTest extends DhmzTestBase
         City split = new CroatiaCountry().getCityByName("Split");
         split.forecastDateTimeDownloaded = System.currentTimeMillis();
         split.daysWeather.add(new DayWeather());
+        // a forecast still held from before the feed changed
+        WeatherService.completeSevenDaysWeatherForecast = new ArrayList<>(Collections.singletonList(split.getCopy()));
+        WeatherService.sevenDaysWeatherDateTimeDownloaded = System.currentTimeMillis();
         ForecastActivity activity = open(split);
         assertEquals(1, days(activity).getCount());
 

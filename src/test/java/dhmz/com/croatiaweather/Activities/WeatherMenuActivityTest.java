@@ -2,23 +2,28 @@ package dhmz.com.croatiaweather.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import dhmz.com.croatiaweather.ApplicationSettings;
 import dhmz.com.croatiaweather.DataModel.City;
 import dhmz.com.croatiaweather.DataModel.Country;
 import dhmz.com.croatiaweather.DataModel.CountryRegion;
+import dhmz.com.croatiaweather.DataModel.DayWeather;
 import dhmz.com.croatiaweather.DataSources.Local.CroatiaCountry;
 import dhmz.com.croatiaweather.DataSources.Web.WeatherService;
 import dhmz.com.croatiaweather.DhmzTestBase;
@@ -92,8 +97,13 @@ public class WeatherMenuActivityTest extends DhmzTestBase
     }
 
     @Test
-    public void backgroundDownloadLetsARegionCityOpenItsForecast() throws Exception
+    public void backgroundDownloadLetsARegionCityOpenItsThreeDaysAndRefreshThem() throws Exception
     {
+        // Varaždin's 7-day forecast was opened before
+        City sevenDays = new CroatiaCountry().getCityByName("Varaždin");
+        sevenDays.forecastDateTimeDownloaded = System.currentTimeMillis();
+        sevenDays.daysWeather.add(new DayWeather());
+        WeatherService.writeCity7DaysWeatherData(RuntimeEnvironment.getApplication(), sevenDays);
         WeatherMenuActivity menu = open(null);
         waitFor(() -> WeatherService.completeThreeDaysWeatherForecast != null
                 && "5 °C".equals(text(menu, R.id.textView_CurrentTemp)));
@@ -113,5 +123,22 @@ public class WeatherMenuActivityTest extends DhmzTestBase
         Intent forecast = shadowOf(cities).getNextStartedActivity();
         assertNotNull(forecast);
         assertEquals(2, ((City) forecast.getParcelableExtra("City")).daysWeather.size());
+
+        WeatherService.imagePool.clear();
+        ForecastActivity days = Robolectric.buildActivity(ForecastActivity.class, forecast).setup().get();
+        ListView list = (ListView) days.findViewById(R.id.ListView01);
+        waitFor(() -> list.getCount() == 2 && ((DayWeather) list.getItemAtPosition(1)).imgWind != null);
+        assertEquals(2, list.getCount());
+        assertNotNull(((DayWeather) list.getItemAtPosition(0)).imgWeather);
+        assertNotNull(((DayWeather) list.getItemAtPosition(1)).imgWind);
+
+        days.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
+        waitFor(() -> list.getCount() == 2);
+        assertEquals(2, list.getCount());
+        assertEquals("Petak", ((DayWeather) list.getItemAtPosition(1)).dayOfWeekStr);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        City saved = new CroatiaCountry().getCityByName("Varaždin");
+        WeatherService.readCity7DaysWeatherData(days, saved);
+        assertEquals(1, saved.daysWeather.size());
     }
 }

@@ -2367,8 +2367,8 @@ public class WeatherService {
         // First search in downloaded data
         if( completeThreeDaysWeatherForecast != null )
         {
-            // The in-memory forecast is used whenever present, regardless of its age.
-            // forecastDateTimeDownloaded is left unchanged on this path.
+            // The in-memory forecast is used whenever present, regardless of its age; the city
+            // takes its download time.
             for(City cityFromFile : completeThreeDaysWeatherForecast)
             {
                 // A city matches by id, or when its cityCode2 equals the downloaded cityCode,
@@ -2381,6 +2381,7 @@ public class WeatherService {
                     // addAll copies references, so the city shares DayWeather objects with
                     // completeThreeDaysWeatherForecast.
                     city.daysWeather.addAll(cityFromFile.daysWeather);
+                    city.forecastDateTimeDownloaded = threeDaysWeatherDateTimeDownloaded;
 
                     return true;
                 }
