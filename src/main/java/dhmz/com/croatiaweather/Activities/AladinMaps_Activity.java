@@ -161,6 +161,9 @@ public class AladinMaps_Activity extends AppCompatActivity{
 			if (NetworkUtils.isNetworkAvailable(this))
 			{
 				_stopThread = false;
+				// The maps are appended, so the layouts are emptied before a new load.
+				linLay_WindPressure.removeAllViews();
+				linLay_RainFall.removeAllViews();
 				// Set before start so a quick Refresh cannot launch a second thread.
 				isThreadRunning = true;
 

@@ -375,7 +375,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 									message_.arg1 = 2;
 									message_.obj = Utility.getCurrentTime();
 									handler.sendMessage(message_);
-								}
+								}else	handler.sendEmptyMessage(-1);
 								lastRefreshTimeMS = System.currentTimeMillis();
 								continue;
 							}else if(refreshWebCam && (System.currentTimeMillis()-lastRefreshTimeMS)/1000 > webcamRefreshPeriodSecs){

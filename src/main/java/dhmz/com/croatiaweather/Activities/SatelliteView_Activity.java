@@ -148,7 +148,7 @@ public class SatelliteView_Activity extends AppCompatActivity {
         switch(item.getItemId())
         {
             case Refresh:
-                loadSatelliteImage();
+                new Thread(runn).start();
                 return true;
             default:
                 return false;

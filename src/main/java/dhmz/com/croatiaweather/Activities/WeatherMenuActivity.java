@@ -51,6 +51,7 @@ public class WeatherMenuActivity extends AppCompatActivity {
 
 	private City city = null;
 
+	@TargetApi(23)
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -72,6 +73,9 @@ public class WeatherMenuActivity extends AppCompatActivity {
 				city = croatia.getCityByID(ApplicationSettings.defaultCityID);
 		}
 		setScreen();
+		// Asked on start, so the city list, navigation and the widget can use the location.
+		if(locationDenied())
+			requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
 
 		new Thread(runnDownload).start();
 	}
@@ -198,13 +202,8 @@ public class WeatherMenuActivity extends AppCompatActivity {
 	/**
 	 * The last known location (GPS, else network) when the app may use it, else null.
 	 */
-	@TargetApi(23)
 	private LocationPointData getUserLocation(){
-		if(!ApplicationSettings.useGPS_Application)
-			return null;
-		if(Build.VERSION.SDK_INT >= 23 &&
-				ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-				ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+		if(!ApplicationSettings.useGPS_Application || locationDenied())
 			return null;
 		try{
 			LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -221,6 +220,15 @@ public class WeatherMenuActivity extends AppCompatActivity {
 		}
 		catch(Exception e){}
 		return null;
+	}
+
+	/**
+	 * True on SDK 23 and above while neither fine nor coarse location is granted.
+	 */
+	private boolean locationDenied(){
+		return Build.VERSION.SDK_INT >= 23 &&
+				ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+				ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
 	}
 
 	@Override

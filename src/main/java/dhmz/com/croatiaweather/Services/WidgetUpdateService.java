@@ -118,7 +118,7 @@ public class WidgetUpdateService extends Service implements LocationListener
                         }
 
                         // Shared with LocationChangedThread, which replaces closestCity and clears
-                        // isCurrentWeatherDownloaded. A pass therefore never sees a half-switched
+                        // the two download flags. A pass therefore never sees a half-switched
                         // city.
                         synchronized (serviceLocker)
                         {
@@ -595,8 +595,9 @@ public class WidgetUpdateService extends Service implements LocationListener
                         location = _location;
                         findClosestCity();
                         redraw(false);
-                        // Cleared so the worker fetches current weather again and redraws it for
-                        // the new city.
+                        // Cleared so the worker fetches the forecast and current weather again and
+                        // redraws them for the new city.
+                        is7DaysWeatherDownloaded = false;
                         isCurrentWeatherDownloaded = false; //Invalidate this to download weather for a new city
                     }
                 }

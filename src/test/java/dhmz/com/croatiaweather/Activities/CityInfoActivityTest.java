@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import dhmz.com.croatiaweather.DataModel.City;
 import dhmz.com.croatiaweather.DataSources.Local.CroatiaCountry;
 import dhmz.com.croatiaweather.DhmzTestBase;
 import dhmz.com.croatiaweather.R;
@@ -22,6 +26,13 @@ public class CityInfoActivityTest extends DhmzTestBase
         return Robolectric.buildActivity(CityInfoActivity.class, intent).setup().get();
     }
 
+    /** Taps the view's link and gives the address it opened. */
+    private static String tapLink(CityInfoActivity activity, int id)
+    {
+        TextView view = (TextView) activity.findViewById(id);
+        ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[0].onClick(view);
+        return shadowOf(activity).getNextStartedActivity().getDataString();
+    }
 
     @Test
     public void showsTheCityAndOpensDialerAndEncyclopedia()
@@ -33,6 +44,9 @@ public class CityInfoActivityTest extends DhmzTestBase
         assertEquals("(+385) 01", text(zagreb, R.id.textView_CallNumber));
         assertEquals("City website", text(zagreb, R.id.textView_CityWeb));
         assertEquals("Tourist board website", text(zagreb, R.id.textView_TouristWebsite));
+        City city = new CroatiaCountry().getCityByName("Zagreb");
+        assertEquals(city.citySiteLink, tapLink(zagreb, R.id.textView_CityWeb));
+        assertEquals(city.touristSiteLink, tapLink(zagreb, R.id.textView_TouristWebsite));
 
         zagreb.findViewById(R.id.imageButton_Call).performClick();
         Intent dial = shadowOf(zagreb).getNextStartedActivity();

@@ -39,7 +39,8 @@ public class CurrentWeatherActivityTest extends DhmzTestBase
         assertEquals("80 %", text(station, R.id.textView_Humidity));
         assertEquals("1015.2 hPa", text(station, R.id.textView_Pressure));
         assertEquals("(-0.3)", text(station, R.id.textView_PressTend));
-        assertEquals("2 m/s   (7 km/h)", text(station, R.id.textView_WindSpeed));
+        // km/h from the reading itself: 2.9 m/s is 10.44 km/h
+        assertEquals("2 m/s   (10 km/h)", text(station, R.id.textView_WindSpeed));
         assertEquals("North-east", text(station, R.id.textView_windDirections));
         assertEquals("mainly cloudy", text(station, R.id.textView_Sky));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -47,7 +50,7 @@ public class MapScreensTest extends DhmzTestBase
     }
 
     @Test
-    public void aladinAddsBothMapListsWithTheLanguagesFileNames() throws Exception
+    public void aladinAddsBothMapListsWithTheLanguagesFileNamesAndRefreshReplacesThem() throws Exception
     {
         for (ApplicationSettings.App_language language : ApplicationSettings.App_language.values())
         {
@@ -64,6 +67,12 @@ public class MapScreensTest extends DhmzTestBase
             // the Croatian 21-hour map is only served as a GIF
             assertEquals(english ? 36 : 76, width(wind.getChildAt(6)));
             assertEquals(english ? 46 : 66, width(rain.getChildAt(6)));
+
+            Dialog firstLoad = ShadowDialog.getLatestDialog();
+            aladin.onOptionsItemSelected(new RoboMenuItem(1));
+            waitFor(() -> ShadowDialog.getLatestDialog() != firstLoad && !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(7, wind.getChildCount());
+            assertEquals(7, rain.getChildCount());
         }
     }
 

@@ -1,11 +1,13 @@
 package dhmz.com.croatiaweather.Activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -38,10 +40,15 @@ public class WeatherMenuActivityTest extends DhmzTestBase
 
 
     @Test
-    public void startsWithTheWidgetCityElseTheSavedAppCity()
+    public void startsWithTheWidgetCityElseTheSavedAppCityAndAsksForLocationUntilGranted()
     {
         Intent fromWidget = new Intent().putExtra("City", new CroatiaCountry().getCityByName("Osijek"));
-        assertEquals("Osijek", text(open(fromWidget), R.id.textView_City));
+        WeatherMenuActivity menu = open(fromWidget);
+        assertEquals("Osijek", text(menu, R.id.textView_City));
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                shadowOf(menu).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertNull(shadowOf(open(null)).getLastRequestedPermission());
 
         ApplicationSettings.setAppSelectedCityID(RuntimeEnvironment.getApplication(), new CroatiaCountry().getCityByName("Pula"));
         assertEquals("Pula", text(open(null), R.id.textView_City));

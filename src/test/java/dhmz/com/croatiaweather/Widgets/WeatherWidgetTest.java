@@ -52,8 +52,11 @@ public class WeatherWidgetTest extends DhmzTestBase
     }
 
     @Test
-    public void addedWidgetShowsItsCityAndAfterTheServiceItsWeatherAndForecast() throws Exception
+    public void addedWidgetShowsItsCityAndAfterTheServiceItsWeatherAndForecastAlsoAfterAFixMovesIt() throws Exception
     {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         int id = widgets.createWidget(WeatherWidget.class, R.layout.widget_layout);
         assertEquals("Zagreb", text(widgets.getViewFor(id), R.id.textView_City));
 
@@ -71,6 +74,19 @@ public class WeatherWidgetTest extends DhmzTestBase
         City saved = new CroatiaCountry().getCityByName("Zagreb");
         assertTrue(WeatherService.readCity7DaysWeatherData(app, saved));
         assertTrue(WeatherService.readCityCurrentWeather(app, saved));
+
+        shadowOf(locationManager).simulateLocation(nearSplit());
+        waitFor(() -> text(widgets.getViewFor(id), R.id.textView_tmax_day1).equals("12°"));
+        assertEquals("Split", text(widgets.getViewFor(id), R.id.textView_City));
+        assertEquals("12°", text(widgets.getViewFor(id), R.id.textView_tmax_day1));
+    }
+
+    private static Location nearSplit()
+    {
+        Location nearSplit = new Location(LocationManager.GPS_PROVIDER);
+        nearSplit.setLatitude(43.52);
+        nearSplit.setLongitude(16.45);
+        return nearSplit;
     }
 
     @Test
@@ -79,10 +95,7 @@ public class WeatherWidgetTest extends DhmzTestBase
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location nearSplit = new Location(LocationManager.GPS_PROVIDER);
-        nearSplit.setLatitude(43.52);
-        nearSplit.setLongitude(16.45);
-        shadowOf(locationManager).simulateLocation(nearSplit);
+        shadowOf(locationManager).simulateLocation(nearSplit());
 
         Robolectric.buildService(WidgetUpdateService.class).create();
 

@@ -648,7 +648,7 @@ public class WeatherService {
 
                             try
                             {
-                                dayWeatherCurrent.windSpeed = (int)Double.parseDouble(vjetarBrzinaStr);
+                                dayWeatherCurrent.windSpeed = (float)Double.parseDouble(vjetarBrzinaStr);
                             }
                             catch (Exception e)
                             {
