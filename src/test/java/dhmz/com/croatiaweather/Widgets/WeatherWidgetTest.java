@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import dhmz.com.croatiaweather.ApplicationSettings;
 import dhmz.com.croatiaweather.DataModel.City;
@@ -54,9 +55,7 @@ public class WeatherWidgetTest extends DhmzTestBase
     @Test
     public void addedWidgetShowsItsCityAndAfterTheServiceItsWeatherAndForecastAlsoAfterAFixMovesIt() throws Exception
     {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowLocationManager gps = gpsOn();
         int id = widgets.createWidget(WeatherWidget.class, R.layout.widget_layout);
         assertEquals("Zagreb", text(widgets.getViewFor(id), R.id.textView_City));
 
@@ -75,10 +74,19 @@ public class WeatherWidgetTest extends DhmzTestBase
         assertTrue(WeatherService.readCity7DaysWeatherData(app, saved));
         assertTrue(WeatherService.readCityCurrentWeather(app, saved));
 
-        shadowOf(locationManager).simulateLocation(nearSplit());
+        gps.simulateLocation(nearSplit());
         waitFor(() -> text(widgets.getViewFor(id), R.id.textView_tmax_day1).equals("12°"));
         assertEquals("Split", text(widgets.getViewFor(id), R.id.textView_City));
         assertEquals("12°", text(widgets.getViewFor(id), R.id.textView_tmax_day1));
+    }
+
+    /** Grants location and turns GPS on. */
+    private ShadowLocationManager gpsOn()
+    {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return gps;
     }
 
     private static Location nearSplit()
@@ -92,10 +100,7 @@ public class WeatherWidgetTest extends DhmzTestBase
     @Test
     public void lastKnownLocationNearAnotherCityMakesItTheWidgetCity() throws Exception
     {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).simulateLocation(nearSplit());
+        gpsOn().simulateLocation(nearSplit());
 
         Robolectric.buildService(WidgetUpdateService.class).create();
 
