@@ -35,8 +35,8 @@ import java.util.ArrayList;
 
 /**
  * Shows the 7-day forecast of the city passed in the "City" extra, or the 3-day forecast it brings
- * when the "ThreeDays" extra is true. A background check reloads the forecast when the saved copy is
- * older than an hour.
+ * when the "ThreeDays" extra is true. A background check reloads a 7-day forecast when the saved copy
+ * is older than an hour; a 3-day forecast keeps its own days and is saved under its own keys.
  */
 public class ForecastActivity  extends AppCompatActivity {
 
@@ -96,7 +96,7 @@ public class ForecastActivity  extends AppCompatActivity {
 			// is past the one-hour limit.
 			long elapsedTime = (System.currentTimeMillis() - city.forecastDateTimeDownloaded)/1000;
 			// saved forecast older than one hour (3600 s) is reloaded
-        	if(city.daysWeather == null || city.daysWeather.size() <= 0 ||  elapsedTime >= 3600 ){
+        	if(!threeDays && (city.daysWeather == null || city.daysWeather.size() <= 0 ||  elapsedTime >= 3600 )){
         		City cityCopy = city.getCopy();
         		boolean ok = WeatherService.readCity7DaysWeatherData(ForecastActivity.this,cityCopy);
 				if( ok == true){
@@ -132,9 +132,12 @@ public class ForecastActivity  extends AppCompatActivity {
 				}
         	}
 			else{
-				// The days the city brought along are kept; their images are loaded here.
+				// The days the city brought along are kept; their images are loaded here, and a 3-day
+				// forecast is saved.
 				for(int i=0; i<city.daysWeather.size(); i++)
 					WeatherService.loadWeatherImages(city.daysWeather.get(i), ForecastActivity.this);
+				if(threeDays)
+					WeatherService.write3DaysWeatherData(ForecastActivity.this, city);
 				handler.sendEmptyMessage(4);
 			}
 			// Nothing saved was shown and the list is empty: download it.
@@ -261,8 +264,8 @@ private Handler handler = new Handler(){
 					 ArrayList<DayWeather> daysWeather=(ArrayList<DayWeather>)msg.obj;
 					 
 					 // The same list is cleared and refilled rather than replaced, because the
-					 // adapter holds this list object. A 7-day result is then saved
-					 // through WeatherService.
+					 // adapter holds this list object. The result is then saved
+					 // through WeatherService, a 3-day one under its own keys.
 					 city.daysWeather.clear();
 					 day_adapter.notifyDataSetChanged();
 					 
@@ -270,7 +273,9 @@ private Handler handler = new Handler(){
 						 city.daysWeather.add(daysWeather.get(i)); 
 						 day_adapter.notifyDataSetChanged();
 					 }
-					 if(!threeDays)
+					 if(threeDays)
+						 WeatherService.write3DaysWeatherData(ForecastActivity.this,city);
+					 else
 						 WeatherService.writeCity7DaysWeatherData(ForecastActivity.this,city);
 				}
 				else if(msg.what == 2){

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.ListView;
@@ -125,20 +126,30 @@ public class WeatherMenuActivityTest extends DhmzTestBase
         CountryRegion region = regionIntent.getParcelableExtra("Region");
         assertEquals(1, region.getRegionID());
 
-        RegionCityListActivity cities = Robolectric.buildActivity(RegionCityListActivity.class, regionIntent).setup().get();
-        ((ListView) cities.findViewById(R.id.ListView01)).performItemClick(null, 0, 0);
-        Intent forecast = shadowOf(cities).getNextStartedActivity();
-        assertNotNull(forecast);
-        assertEquals(2, ((City) forecast.getParcelableExtra("City")).daysWeather.size());
+        ForecastActivity days = null;
+        for (int start = 0; start < 2; start++)
+        {
+            RegionCityListActivity cities = Robolectric.buildActivity(RegionCityListActivity.class, regionIntent).setup().get();
+            ((ListView) cities.findViewById(R.id.ListView01)).performItemClick(null, 0, 0);
+            Intent forecast = shadowOf(cities).getNextStartedActivity();
+            assertNotNull(forecast);
+            assertEquals(2, ((City) forecast.getParcelableExtra("City")).daysWeather.size());
 
-        WeatherService.imagePool.clear();
-        ForecastActivity days = Robolectric.buildActivity(ForecastActivity.class, forecast).setup().get();
+            WeatherService.imagePool.clear();
+            days = Robolectric.buildActivity(ForecastActivity.class, forecast).setup().get();
+            ListView list = (ListView) days.findViewById(R.id.ListView01);
+            waitFor(() -> list.getCount() == 2 && ((DayWeather) list.getItemAtPosition(1)).imgWind != null);
+            assertEquals(2, list.getCount());
+            assertNotNull(((DayWeather) list.getItemAtPosition(0)).imgWeather);
+            assertNotNull(((DayWeather) list.getItemAtPosition(1)).imgWind);
+
+            // A new start: no in-memory forecast, and the saved 3 days are older than an hour
+            WeatherService.completeThreeDaysWeatherForecast = null;
+            days.getSharedPreferences("GmapDHMZ_prefer", Context.MODE_PRIVATE).edit()
+                    .putLong(sevenDays.getId() + "_3DaysDateTimeDownloaded", System.currentTimeMillis() - 5400000).commit();
+        }
+
         ListView list = (ListView) days.findViewById(R.id.ListView01);
-        waitFor(() -> list.getCount() == 2 && ((DayWeather) list.getItemAtPosition(1)).imgWind != null);
-        assertEquals(2, list.getCount());
-        assertNotNull(((DayWeather) list.getItemAtPosition(0)).imgWeather);
-        assertNotNull(((DayWeather) list.getItemAtPosition(1)).imgWind);
-
         days.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
         waitFor(() -> list.getCount() == 2);
         assertEquals(2, list.getCount());
@@ -147,5 +158,8 @@ public class WeatherMenuActivityTest extends DhmzTestBase
         City saved = new CroatiaCountry().getCityByName("Varaždin");
         WeatherService.readCity7DaysWeatherData(days, saved);
         assertEquals(1, saved.daysWeather.size());
+        WeatherService.completeThreeDaysWeatherForecast = null;
+        WeatherService.readCity3DaysWeatherData(days, saved);
+        assertTrue(System.currentTimeMillis() - saved.forecastDateTimeDownloaded < 3600000);
     }
 }
