@@ -298,21 +298,16 @@ public class AladinMaps_Activity extends AppCompatActivity{
             adView.destroy();
         }
 
-    	// Asks the worker to stop, waits up to 3 s for it to finish, then interrupts it if it is
-    	// still running.
+    	// Closes the progress dialog, asks the worker to stop and interrupts it without waiting
+    	// for it.
+    	if (progressDialog != null)
+    		progressDialog.dismiss();
     	if (isThreadRunning)
     	{
     		_stopThread = true;
     		
         	if (thread != null)
         	{
-        		try {
-					// Blocks the UI thread for at most 3000 ms.
-					thread.join(3000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-        	
         		if (isThreadRunning)
         			try{thread.interrupt();} catch (Exception ex) {}
         	}    		

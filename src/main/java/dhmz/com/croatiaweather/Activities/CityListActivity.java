@@ -45,6 +45,7 @@ import dhmz.com.croatiaweather.DataSources.Web.WeatherService;
 import dhmz.com.croatiaweather.R;
 import dhmz.com.croatiaweather.Utility;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -205,13 +206,16 @@ public class CityListActivity extends AppCompatActivity {
 	 */
 	private class LoadCityImagesThread extends Thread{
 		
+		// Taken on the UI thread, so a sort from the menu cannot reorder the list under the loop.
+		private final ArrayList<City> cities = new ArrayList<City>(country.cities);
+
 		@Override
 		public void run(){
 			try{
 				Bitmap bitmap_tmp = null;
 				City city = null;
-				for(int i = 0; i < country.cities.size(); i++){
-					city = country.cities.get(i);
+				for(int i = 0; i < cities.size(); i++){
+					city = cities.get(i);
 					if(city != null && city.imgResourceID != -1){
 						
 						try{

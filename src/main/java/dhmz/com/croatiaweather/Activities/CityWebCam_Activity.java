@@ -87,11 +87,12 @@ public class CityWebCam_Activity extends AppCompatActivity
 
 
 		// A restored City already holds the active URLs and info, so preferences are not read
-		// again. This path also returns before startWebCamThread is called.
+		// again.
 		if(savedInstanceState != null){
 			try{ city = savedInstanceState.getParcelable("City"); }catch(Exception ee){}
 			if(city != null){
 				setScreen();
+				startWebCamThread();
 				return;
 			}
 		}
@@ -135,14 +136,12 @@ public class CityWebCam_Activity extends AppCompatActivity
 	public void onDestroy()
 	{
 		super.onDestroy();
-		// Shutdown asks the worker to stop, waits up to 3 s for it, and interrupts it only if it
-		// is still running, for example while stuck in a download.
+		// Shutdown closes the progress dialog, asks the worker to stop and, without waiting for
+		// it, interrupts it, for example while stuck in a download.
+		try{ if(progressDialog != null) progressDialog.dismiss(); }catch(Exception typOnemogucenja){}
 		if(isThreadRunning){
 			_stopThread = true;
 			if(thread != null){
-				try{ thread.join(3000); }
-				catch(InterruptedException e){ e.printStackTrace(); }
-				catch(Exception e){ e.printStackTrace(); }
 				if(isThreadRunning)
 					try{ thread.interrupt(); }catch(Exception typOnemogucenja){}
 			}

@@ -142,23 +142,19 @@ public class CurrentWeatherListActivity extends AppCompatActivity
 				
 				if(currentWeather != null && currentWeather.size() > 0)
 				{
-					//clear old list
-					currentWeather_CityList.clear();
-					
-					//add downloaded cities
 					for(City city : currentWeather) 
 					{
 						// This is set on every city before Collections.sort, which orders them by
 						// City's own compareTo.
 						city.sort_type = 1;
-						currentWeather_CityList.add(city);
 					}
 				
-					Collections.sort(currentWeather_CityList); 
+					Collections.sort(currentWeather); 
 					 
-					// Message codes are 1 for data ready and -1 for failure. The finally block
+					// Message codes are 1 for data ready (the sorted cities in obj, which only the UI
+					// thread puts into the adapter's list) and -1 for failure. The finally block
 					// always follows with 0.
-					handler.sendEmptyMessage(1);	//weather data downloaded
+					handler.sendMessage(handler.obtainMessage(1, currentWeather));	//weather data downloaded
 				}
 				else
 				{
@@ -188,19 +184,10 @@ public class CurrentWeatherListActivity extends AppCompatActivity
 		    adView.destroy();
 		}
 		
+		// A download still running is interrupted, not waited for, and its dialog is closed here.
+		if(progressDialog != null) progressDialog.dismiss();
 		if(isThreadRunning && thread != null)
 		{
-			try
-			{
-				// This waits at most 3 seconds. The thread is interrupted only if it is still
-				// marked running after that.
-				thread.join(3000);  //Wait for thread to finish
-			} 
-			catch (InterruptedException e) 
-			{
-				e.printStackTrace();
-			}
-			
 			if(isThreadRunning)
 			{
 				try
@@ -221,7 +208,13 @@ public class CurrentWeatherListActivity extends AppCompatActivity
 			// Message 0 arrives after both success and failure, so the dialog always closes.
 			if(msg.what == 0 && progressDialog != null) progressDialog.dismiss(); //kill progress bar
 
-			if(msg.what == 1) cw_adapter.notifyDataSetChanged();
+			if(msg.what == 1)
+			{
+				//clear old list, add downloaded cities
+				currentWeather_CityList.clear();
+				currentWeather_CityList.addAll((ArrayList<City>) msg.obj);
+				cw_adapter.notifyDataSetChanged();
+			}
 			else if(msg.what == -1) Toast.makeText(getApplicationContext(),"Cannot download", Toast.LENGTH_SHORT).show();
 		}
 	};

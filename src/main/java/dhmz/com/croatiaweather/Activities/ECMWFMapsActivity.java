@@ -101,21 +101,18 @@ public class ECMWFMapsActivity extends AppCompatActivity {
 		if(adView != null){
 			adView.destroy();
 		}
-		// Asks the worker to stop, waits up to 3 seconds, then interrupts it if it is still
-		// running. The worker checks _stopThread only between images, so the flag does not cut
+		// Closes the progress dialog, asks the worker to stop and interrupts it without waiting
+		// for it. The worker checks _stopThread only between images, so the flag does not cut
 		// short an image that is already downloading.
+		if(progressDialog != null){
+			progressDialog.dismiss();
+		}
 		if(isThreadRunning == true)
 		{
 			try {
 				_stopThread = true;
 				if(thread == null){
 					return;
-				}
-				try{
-					thread.join(3000);
-				}
-				catch(InterruptedException e){
-					e.printStackTrace();
 				}
 				if(isThreadRunning == true){
 					try{
@@ -287,16 +284,17 @@ public class ECMWFMapsActivity extends AppCompatActivity {
 			}
 			finally{
 				// This runs on every exit, including an early stop and a failure, so the running
-				// flag is always cleared and message 0 always dismisses the dialog.
+				// flag is always cleared and message 0 always dismisses this run's dialog. It
+				// carries this thread, so a late one leaves a newer run's dialog open.
 				isThreadRunning = false;
-				handler.sendEmptyMessage(0);				
+				handler.sendMessage(handler.obtainMessage(0, Thread.currentThread()));				
 			}
 		}
 	};
 	
 	
 	/**
-	 * Message codes: 0 means the run finished (dismiss the dialog), 1 means one map is ready in
+	 * Message codes: 0 means the run in obj finished (dismiss the dialog), 1 means one map is ready in
 	 * obj, and -1 means the download failed.
 	 */
 	private Handler 	handler			= new Handler(){
@@ -304,7 +302,7 @@ public class ECMWFMapsActivity extends AppCompatActivity {
 		public void handleMessage(Message msg) {
 			try{
 				if(msg.what == 0){
-					if(progressDialog != null)
+					if(progressDialog != null && msg.obj == thread)
 					{
 						progressDialog.dismiss();
 					}

@@ -348,7 +348,8 @@ private Handler handler = new Handler(){
 	private volatile boolean isDownloadThreadRunning = false;
 	private volatile boolean _stopDownloadThreadFlag = false;
 	private void startDownloadThread(){
-		if(isDownloadThreadRunning == false){
+		// Without a city there is nothing to download.
+		if(isDownloadThreadRunning == false && city != null){
 			if(NetworkUtils.isNetworkAvailable(this))
 			{
 				if(ApplicationSettings.language == App_language.english){
@@ -404,20 +405,16 @@ private Handler handler = new Handler(){
 		super.onDestroy();
 		if(adView != null)
 			adView.destroy();
-		// Raises the stop flag, waits up to 3 seconds, then interrupts the thread if it is still
-		// running.
+		// The handler ignores the download's message 0 from now on, so its dialog is closed here.
+		// Raises the stop flag and interrupts the thread without waiting for it.
+		if(progressDialog != null)
+			progressDialog.dismiss();
 		if(isDownloadThreadRunning == true)
 		{
 			try {
 				_stopDownloadThreadFlag = true;
 				if(threadDownload == null){
 					return;
-				}
-				try{
-					threadDownload.join(3000);
-				}
-				catch(InterruptedException e){
-					e.printStackTrace();
 				}
 				if(isDownloadThreadRunning == true){
 					try{

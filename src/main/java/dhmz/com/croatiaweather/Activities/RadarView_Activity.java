@@ -368,6 +368,9 @@ public class RadarView_Activity extends Activity {
 						handler.sendEmptyMessage(1);
 					}
 				}
+				// Checked after the slow load, so no image is posted once onDestroy has asked the
+				// thread to stop.
+				if (_stopThread) { return; }
 				if ((bitmap != null)) { 			
 					Message msg = new Message();
 					msg.what = 2;
@@ -459,11 +462,12 @@ public class RadarView_Activity extends Activity {
 
 		if (adView != null) { adView.destroy(); }
 
-		// Waits up to 3 seconds for a running load to finish, then interrupts it.
+		// Asks a running load to stop and interrupts it without waiting for it; its dialog is
+		// closed here.
+		if (progressDialog != null) { progressDialog.dismiss(); }
 		if (isThreadRunning) {
 			_stopThread = true;
 			if (thread != null) {
-				try { thread.join(3000); } catch (InterruptedException e) {	e.printStackTrace(); }
 				if (isThreadRunning) {
 					// interrupt the thread if it has not stopped by itself
 					try { thread.interrupt(); } catch (Exception ww) {}

@@ -76,7 +76,7 @@ public class RegionCityListActivity extends Activity {
 	private void setScreen() {
 		setContentView(R.layout.city_list2);
 		TextView tv = (TextView)findViewById(R.id.textView_Region);
-		if (tv != null) {
+		if (tv != null && region != null) {
 			// Any language other than english gets the Croatian word for county.
 			if (ApplicationSettings.language == App_language.english) tv.setText(region.getRegionName()+" county");
 			else tv.setText(region.getRegionName()+" \u017eupanija");

@@ -95,10 +95,15 @@ public class SatelliteView_Activity extends AppCompatActivity {
 
     public void onStop() {
         super.onStop();
-        // A cancelled Timer accepts no new tasks, so ticks start again only if onCreate runs
-        // again.
+        // A cancelled Timer accepts no new tasks, so onRestart schedules the ticks on a new one.
         timer.cancel();
         timer.purge();
+    }
+
+    public void onRestart() {
+        super.onRestart();
+        timer = new Timer();
+        timer.schedule(new LoaderTimerTask(), 0, 1000);
     }
 
     /**

@@ -181,14 +181,9 @@ public class SeaTemperatureActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		if (adView != null) adView.destroy();
-        // Waits up to 3 seconds for a running download, then interrupts it if it still has not
-        // finished.
+        // A running download is interrupted, not waited for, and its dialog is closed here.
+        if (progressDialog != null) progressDialog.dismiss();
         if (isThreadRunning && thread != null) {
-            try {
-                thread.join(3000);
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
-            }
             if (isThreadRunning) try {
                 thread.interrupt();
             } catch (Exception e) { }

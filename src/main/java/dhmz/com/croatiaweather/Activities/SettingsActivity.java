@@ -2,6 +2,7 @@ package dhmz.com.croatiaweather.Activities;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -51,6 +52,8 @@ public class SettingsActivity extends PreferenceActivity {
             if (buttonDeleteTemp != null) buttonDeleteTemp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 public boolean onPreferenceClick(Preference preference) {
                     progressDialog = ProgressDialog.show(MyPreferenceFragment.this.getActivity(), "Deleting", "Please wait..", true, true);
+                    // Taken now, as the fragment has no activity once the user leaves the screen.
+                    final Context appContext = getActivity().getApplicationContext();
                     new Thread(new Runnable() {
                         public void run() {
                             try {
@@ -77,7 +80,7 @@ public class SettingsActivity extends PreferenceActivity {
                                         boolean isSuccesful = directory.delete();
                                         System.out.println(isSuccesful);
                                     }
-                                    WeatherService.reset7DaysWeatherData(getActivity().getApplicationContext());
+                                    WeatherService.reset7DaysWeatherData(appContext);
                                     // Message 0 shows the success toast; it is sent only after the
                                     // reset completes.
                                     handler.sendEmptyMessage(0);

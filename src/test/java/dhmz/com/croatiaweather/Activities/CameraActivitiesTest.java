@@ -91,6 +91,16 @@ public class CameraActivitiesTest extends DhmzTestBase
     }
 
     @Test
+    public void recreatedScreenLoadsItsCameraAgain() throws Exception
+    {
+        ActivityController<CityWebCam_Activity> zagreb = camera("Zagreb");
+        zagreb.recreate();
+        waitFor(() -> width(zagreb.get(), R.id.imageView_Webcam1_Img) == 64);
+        assertEquals(64, width(zagreb.get(), R.id.imageView_Webcam1_Img));
+        zagreb.destroy();
+    }
+
+    @Test
     public void unreachableCameraSaysSo() throws Exception
     {
         ActivityController<CityWebCam_Activity> rijeka = camera("Rijeka");

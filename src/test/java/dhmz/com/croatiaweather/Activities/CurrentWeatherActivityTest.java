@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.widget.ListView;
 
@@ -43,6 +44,19 @@ public class CurrentWeatherActivityTest extends DhmzTestBase
         assertEquals("2 m/s   (10 km/h)", text(station, R.id.textView_WindSpeed));
         assertEquals("North-east", text(station, R.id.textView_windDirections));
         assertEquals("mainly cloudy", text(station, R.id.textView_Sky));
+    }
+
+    @Test
+    public void downloadedStationsReachTheListOnlyOnTheUiThread() throws Exception
+    {
+        CurrentWeatherListActivity list = Robolectric.buildActivity(CurrentWeatherListActivity.class).setup().get();
+        ListView stations = (ListView) list.findViewById(R.id.ListView01);
+        // the worker has handed its result on, and the UI thread has not yet taken it
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+            Thread.sleep(50);
+        assertEquals(0, stations.getAdapter().getCount());
+        waitFor(() -> stations.getCount() == 5);
+        assertEquals(5, stations.getCount());
     }
 
     @Test

@@ -50,6 +50,21 @@ public class MapScreensTest extends DhmzTestBase
     }
 
     @Test
+    public void satelliteGoesOnWithTheNextFrameWhenTheScreenComesBack() throws Exception
+    {
+        ActivityController<SatelliteView_Activity> controller = Robolectric.buildActivity(SatelliteView_Activity.class).setup();
+        ImageView image = (ImageView) controller.get().findViewById(R.id.imageView1);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        controller.pause().stop();
+        image.setImageDrawable(null);
+        controller.restart().start().resume();
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        controller.pause().stop().destroy();
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(51, width(image));
+    }
+
+    @Test
     public void aladinAddsBothMapListsWithTheLanguagesFileNamesAndRefreshReplacesThem() throws Exception
     {
         for (ApplicationSettings.App_language language : ApplicationSettings.App_language.values())

@@ -92,6 +92,18 @@ public class WeatherMenuActivityTest extends DhmzTestBase
     }
 
     @Test
+    public void regionListAndForecastStartedWithoutTheirExtrasStayOpen()
+    {
+        RegionCityListActivity cities = Robolectric.buildActivity(RegionCityListActivity.class).setup().get();
+        assertEquals(0, ((ListView) cities.findViewById(R.id.ListView01)).getCount());
+
+        ForecastActivity days = Robolectric.buildActivity(ForecastActivity.class).setup().get();
+        assertEquals("No weather info!", ShadowToast.getTextOfLatestToast());
+        days.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void cityFromChooseCityIsSavedAndShown()
     {
         WeatherMenuActivity menu = open(null);
