@@ -89,10 +89,10 @@ public class Utility {
 					.replace("&#154", "Š")
 					.replace("&#158", "Ž")
 					.replace("&#198", "ć")
-					.replace("&#200", "č")
-					.replace("&#208", "đ")
-					.replace("&#138", "š")
-					.replace("&#142", "ž");
+					.replace("&#200", "Č")
+					.replace("&#208", "Đ")
+					.replace("&#138", "Š")
+					.replace("&#142", "Ž");
 	}
 	
 	//--------------------------------------------------------------------//
@@ -201,7 +201,7 @@ public class Utility {
 			// points are the same
 			if (x1 == x2) {return points;}
 			if (x1 < x) {x1 = x;}// line start before start of rectangle
-			if (x2 > width)  {x2 = width;} // line end after end of rectangle
+			if (x2 > x + width)  {x2 = x + width;} // line end after end of rectangle
 			points.add(new LogicPoint(x1, y1, 0));
 			points.add(new LogicPoint(x2, y2, 0));
 			return points;
@@ -325,7 +325,9 @@ public class Utility {
             //decode image size
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            try (FileInputStream in = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(in, null, o);
+            }
             //Find the correct scale value. It should be the power of 2.
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale=1;
@@ -340,7 +342,9 @@ public class Utility {
             //decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            try (FileInputStream in = new FileInputStream(f)) {
+                return BitmapFactory.decodeStream(in, null, o2);
+            }
         } catch (Exception e) {
         	return null;
         }
@@ -447,6 +451,7 @@ public class Utility {
 	        bufStreamReader.close();
 	        result = sb.toString();
 	        Log.d("Response", "= " + result);
+	        return result;
 	  } catch (IOException e) {
 	        e.printStackTrace();
 	  } catch (Exception e) {
@@ -743,7 +748,7 @@ public class Utility {
         		emailAdress = prefer.getString("EMail_recipients", "");
         		// A recipient is added only when the stored value is not empty.
         		if (emailAdress.length() > 0) {
-                	actionSend.putExtra(Intent.EXTRA_EMAIL, emailAdress);
+                	actionSend.putExtra(Intent.EXTRA_EMAIL, new String[] {emailAdress});
         		}
         	} catch (Exception e){}
         }
@@ -778,6 +783,9 @@ public class Utility {
     		// Saved as JPEG at quality 80, so any transparency is lost.
     		bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
     	} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+    	}finally {
 			if (fos != null) {
 				try {
 					fos.close();
@@ -785,9 +793,6 @@ public class Utility {
 					e2.printStackTrace();
 				}
 			}
-			e.printStackTrace();
-			return false;
-    	}finally {
     		screead.setDrawingCacheEnabled(false);
     		mapImage.setDrawingCacheEnabled(false);
     	}

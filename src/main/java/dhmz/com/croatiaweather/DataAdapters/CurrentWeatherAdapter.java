@@ -54,7 +54,7 @@ public class CurrentWeatherAdapter extends ArrayAdapter<City> {
                 }
             }
 
-            // When currentWeather is null the description label is left as it was.
+            // When currentWeather is null the description label is cleared.
             if (tt3 != null && o.currentWeather != null) {
                 // Descriptions are stored in Croatian, so only the English setting translates
                 // them.
@@ -64,6 +64,8 @@ public class CurrentWeatherAdapter extends ArrayAdapter<City> {
                     //default croatian
                     tt3.setText( o.currentWeather.weatherDescription );
                 }
+            } else if (tt3 != null) {
+                tt3.setText( "" );
             }
         }
 

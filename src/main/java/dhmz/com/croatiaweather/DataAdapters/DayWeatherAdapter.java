@@ -67,16 +67,20 @@ public class DayWeatherAdapter extends ArrayAdapter<DayWeather> {
                 tt2.setText( o.dateTimeStr );
             }
             if (tt3 != null) {
-                // An infinite or NaN minimum leaves the label untouched. Otherwise the value is
-                // truncated, e.g. 12.9 shows "12 °C".
+                // An infinite or NaN minimum clears the label. Otherwise the value is truncated,
+                // e.g. 12.9 shows "12 °C".
                 if (o.temperatureMin < Float.POSITIVE_INFINITY) {
                     tt3.setText( ((int) o.temperatureMin) + " °C" );
+                } else {
+                    tt3.setText( "" );
                 }
             }
 
             if (tt4 != null) {
                 if (o.temperatureMax < Float.POSITIVE_INFINITY) {
                     tt4.setText( ((int) o.temperatureMax) + " °C" );
+                } else {
+                    tt4.setText( "" );
                 }
             }
             // Icons are set to 37 dp in pixels, e.g. density 2.0 gives 74 px and density 1.5 gives

@@ -58,11 +58,11 @@ public class HourWeatherAdapter extends ArrayAdapter<DayWeather> {
                 } else if (ApplicationSettings.language == ApplicationSettings.App_language.croatian) {
                     // Croatian plural forms
                     text =  "sati";
-                    // "1" and "21" take "sat", "2" and "22" take "sata", and every other value
-                    // keeps "sati", e.g. "5 sati".
+                    // "1" and "21" take "sat", "2" to "4" and "22" to "24" take "sata", and every
+                    // other value keeps "sati", e.g. "5 sati".
                     if (o.hour.equals("1") || o.hour.equals("21"))
                         text =  "sat";
-                    if (o.hour.equals("2") || o.hour.equals("22"))
+                    if (o.hour.equals("2") || o.hour.equals("3") || o.hour.equals("4") || o.hour.equals("22") || o.hour.equals("23") || o.hour.equals("24"))
                         text =  "sata";
                 }
 
@@ -72,10 +72,12 @@ public class HourWeatherAdapter extends ArrayAdapter<DayWeather> {
                 tt2.setText(o.dateTimeStr);
             }
             if (tt3 != null) {
-                // An infinite or NaN temperature leaves the label unchanged. Otherwise it is
-                // truncated, e.g. 7.6 shows "7 °C".
+                // An infinite or NaN temperature clears the label. Otherwise it is truncated,
+                // e.g. 7.6 shows "7 °C".
                 if (o.temperatureCurrent < Float.POSITIVE_INFINITY) {
                     tt3.setText(((int) o.temperatureCurrent) + " °C");
+                } else {
+                    tt3.setText("");
                 }
             }
 

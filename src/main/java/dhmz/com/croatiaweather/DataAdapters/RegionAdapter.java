@@ -58,9 +58,11 @@ public class RegionAdapter extends ArrayAdapter<CountryRegion> {
                 tt3.setText( "" + o.getSurface() + " km2" );
             }
             if (tt4 != null) {
-                // A region without a headquarters city leaves this label as it was.
+                // A region without a headquarters city gets an empty label.
                 if (o.getHeadquarter() != null) {
                     tt4.setText( o.getHeadquarter().getName() );
+                } else {
+                    tt4.setText( "" );
                 }
             }
             if (tt5 != null) {

@@ -359,6 +359,7 @@ public class City implements Parcelable, Comparable<City>
 		c.callNumber = callNumber;
 		c.wikipediaLink = wikipediaLink;
 		c.citySiteLink = citySiteLink;
+		c.touristSiteLink = touristSiteLink;
 
 		c.webCam1_ImageURL_Default = webCam1_ImageURL_Default;
 		c.webCam1_ImageURL_Active = webCam1_ImageURL_Active;

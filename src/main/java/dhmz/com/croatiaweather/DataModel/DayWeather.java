@@ -199,6 +199,7 @@ public class DayWeather implements Parcelable
 
 		d.presure = presure;
 		d.presureTendention = presureTendention;
+		d.precipitation = precipitation;
 
 		d.weatherDescription = weatherDescription;
 

@@ -372,17 +372,9 @@ public class WidgetUpdateService extends Service implements LocationListener
         {
             _stopWidgetThreadRunning = true;
 
-            // Wait thread to quit!
+            // The worker is interrupted, not waited for, so the main thread is not held.
             if(widgetWorkerThread != null)
             {
-                try {
-                    // Waits up to 4000 ms for the worker to see the stop flag, then interrupts it
-                    // if it is still running.
-                    widgetWorkerThread.join(4000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
                 if(isServiceThreadRunning)
                 {
                     try

@@ -1663,8 +1663,8 @@ public class CroatiaRegions {
         region.setRegionID(8);
         region.setRegionCode("Istarska");
         region.setRegionName("Istarska");
-        region.setPopulation(123000);
-        region.setSurface(1783);
+        region.setPopulation(208000);
+        region.setSurface(2813);
         regions.add(region);
 
         city = new City();

@@ -565,7 +565,7 @@ public class WeatherService {
 
                             cityParsed.setName(gradIme);
                             DayWeather dayWeatherCurrent = new DayWeather();
-                            long minusTime = -day*3600;
+                            long minusTime = -day*3600*1000L;
                             dayWeatherCurrent.dateTime = System.currentTimeMillis() + minusTime;
                             dayWeatherCurrent.dateTimeStr = date7ddmgy;
                             try
@@ -772,7 +772,10 @@ public class WeatherService {
         try
         {
             URL url = new URL(imgUrl);
-            img = BitmapFactory.decodeStream( (InputStream)url.getContent());
+            try (InputStream in = (InputStream)url.getContent())
+            {
+                img = BitmapFactory.decodeStream( in );
+            }
         }
         catch (MalformedURLException e)
         {
@@ -1727,7 +1730,11 @@ public class WeatherService {
 
                                     String name = file.getName();
 
-                                    Bitmap img = BitmapFactory.decodeStream(new FileInputStream(file), null, null);
+                                    Bitmap img;
+                                    try (FileInputStream in = new FileInputStream(file))
+                                    {
+                                        img = BitmapFactory.decodeStream(in, null, null);
+                                    }
 
                                     // Cut at the first ".png" in any case, so "a.PNG" becomes "a";
                                     // a name without ".png" is used whole.
