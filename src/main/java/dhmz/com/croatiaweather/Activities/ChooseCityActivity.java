@@ -74,8 +74,7 @@ public class ChooseCityActivity extends Activity {
         try {
             for ( int i=0; i<country.cities.size(); i++ ){
                 City city = country.cities.get( i );
-                // 1 is the value CameraListActivity uses for name order.
-                city.sort_type = 1;
+                city.sort_type = City.SORT_BY_NAME;
             }
             Collections.sort( country.cities );
         } catch ( Exception e )  { }

@@ -204,7 +204,7 @@ public class CityInfoActivity extends Activity {
         // ACTION_DIAL only opens the dialer with the number filled in; the user still places the
         // call.
         intent.setData( Uri.parse( "tel:" + city.callNumber ) );
-        intent.addFlags( 67108864 );
+        intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
         startActivity( intent );
     }
 

@@ -109,7 +109,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 		}
 
 		SharedPreferences settings_prefer;
-		settings_prefer = getSharedPreferences("GmapDHMZ_prefer", 0);
+		settings_prefer = getSharedPreferences("GmapDHMZ_prefer", MODE_PRIVATE);
 		if(settings_prefer != null){
 			// The preference keys are the city id plus a camera suffix. They must match the keys
 			// written by the Save button in the config dialog.
@@ -554,7 +554,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 			et_CameraInfo = (EditText)dialogCameraConfig.findViewById(R.id.editTextCameraInfo);
 			if(et_CameraURL != null){
 				SharedPreferences settings;
-				settings=getSharedPreferences("GmapDHMZ_prefer", 0);
+				settings=getSharedPreferences("GmapDHMZ_prefer", MODE_PRIVATE);
 				if(settings!=null){
 					if(selectedCam==1)
 						et_CameraURL.setText( settings.getString(city.id+"_web_cam1_url", city.webCam1_ImageURL_Default) );
@@ -570,7 +570,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 			}
 			if(et_CameraInfo != null){
 					SharedPreferences settings_prefer;
-					settings_prefer=getSharedPreferences("GmapDHMZ_prefer", 0);
+					settings_prefer=getSharedPreferences("GmapDHMZ_prefer", MODE_PRIVATE);
 					if(settings_prefer!=null){
 						if(selectedCam==1)
 							et_CameraInfo.setText( settings_prefer.getString(city.id+"_web_cam1_info", city.webCam1_Info) );
@@ -618,7 +618,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 						if(et_CameraURL!=null){
 							SharedPreferences settings;
 							SharedPreferences.Editor editor;
-							settings=getSharedPreferences("GmapDHMZ_prefer", 0);
+							settings=getSharedPreferences("GmapDHMZ_prefer", MODE_PRIVATE);
 							if(settings!=null)
 								try{
 									editor=settings.edit();

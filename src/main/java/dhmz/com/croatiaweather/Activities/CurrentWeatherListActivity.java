@@ -146,7 +146,7 @@ public class CurrentWeatherListActivity extends AppCompatActivity
 					{
 						// This is set on every city before Collections.sort, which orders them by
 						// City's own compareTo.
-						city.sort_type = 1;
+						city.sort_type = City.SORT_BY_NAME;
 					}
 				
 					Collections.sort(currentWeather); 

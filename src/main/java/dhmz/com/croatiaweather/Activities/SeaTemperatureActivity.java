@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -152,8 +153,7 @@ public class SeaTemperatureActivity extends AppCompatActivity {
 	private void setAddView() {
         try {
             adView = new AdView (this);
-            // Opaque black behind the banner.
-            adView.setBackgroundColor(0xFF000000);
+            adView.setBackgroundColor(Color.BLACK);
             adView.setAdSize(AdSize.SMART_BANNER);
             String adUnitId = getResources().getString(R.string.banner_ad_unit_id);
             adView.setAdUnitId(adUnitId);
