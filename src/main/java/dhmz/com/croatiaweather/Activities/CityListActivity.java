@@ -192,7 +192,7 @@ public class CityListActivity extends AppCompatActivity {
 				double distance =  Utility.GetDistanceBetweenPoints(userLocation.latitude, userLocation.longitude, 0.0,
 						city.getLocation().latitude, city.getLocation().longitude, 0.0);
 				if(distance > 0){
-					city.distanceToUser = (double)distance;
+					city.distanceToUser = distance;
 				}
 			}
 		}catch(Exception ex){
@@ -228,7 +228,7 @@ public class CityListActivity extends AppCompatActivity {
 								float imgSize = 44 * density;
 								
 								//x i y da bude isti, da iz imgSize od X nacini imgSize od Y
-								float scale_x = bitmap_tmp.getWidth() / (float)imgSize;
+								float scale_x = bitmap_tmp.getWidth() / imgSize;
 								
 								city.img = Utility.resizeImage(bitmap_tmp, imgSize, bitmap_tmp.getHeight() / scale_x);
 								// Asks the UI thread to redraw after every image, so rows fill in
@@ -658,7 +658,7 @@ public class CityListActivity extends AppCompatActivity {
 
 										listViewCitis.setSelection(i);
 
-										city = (City) city_adapter.getItem(i);
+										city = city_adapter.getItem(i);
 										city.isSelected = true;
 										
 										break;
@@ -673,7 +673,7 @@ public class CityListActivity extends AppCompatActivity {
 
 										listViewCitis.setSelection(i);
 
-										city = (City) city_adapter.getItem(i);
+										city = city_adapter.getItem(i);
 										city.isSelected = true;
 
 										break;

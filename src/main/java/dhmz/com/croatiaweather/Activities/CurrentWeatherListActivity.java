@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
@@ -116,9 +115,8 @@ public class CurrentWeatherListActivity extends AppCompatActivity
 		          try
 		          {
 			          Intent intent = new Intent(CurrentWeatherListActivity.this, CurrentWeatherActivity.class);
-						// The cast picks the Parcelable overload of putExtra. Any exception here
-						// is swallowed and no screen opens.
-						intent.putExtra("City", (Parcelable) currentWeather_CityList.get(position));
+						// Any exception here is swallowed and no screen opens.
+						intent.putExtra("City", currentWeather_CityList.get(position));
 						startActivity(intent);
 		          }
 		          catch(Exception ex){}

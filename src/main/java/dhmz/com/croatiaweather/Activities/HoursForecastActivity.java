@@ -57,7 +57,7 @@ public class HoursForecastActivity extends AppCompatActivity {
                 try {
                     // If the "DayWeather" extra is missing or cannot be read, the field stays null
                     // and setScreen shows a toast instead of the list.
-                    dayWeather = (DayWeather) extras.getParcelable("DayWeather");
+                    dayWeather = extras.getParcelable("DayWeather");
                 }
                 catch (Exception ww) {
                     // dayWeather = null... Ignore

@@ -48,7 +48,7 @@ public class SettingsActivity extends PreferenceActivity {
         public void onCreate(final Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.preferences);
-            Preference buttonDeleteTemp = (Preference) findPreference("buttonDeleteTemp");
+            Preference buttonDeleteTemp = findPreference("buttonDeleteTemp");
             if (buttonDeleteTemp != null) buttonDeleteTemp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 public boolean onPreferenceClick(Preference preference) {
                     progressDialog = ProgressDialog.show(MyPreferenceFragment.this.getActivity(), "Deleting", "Please wait..", true, true);
