@@ -112,8 +112,8 @@ public class BioWeatherActivity extends AppCompatActivity{
 	    {
 	        adView = new AdView(this);
 	        adView.setAdSize(AdSize.SMART_BANNER);
-	        String admob_ID_heightMid = getResources().getString(R.string.banner_ad_unit_id);
-	        adView.setAdUnitId(admob_ID_heightMid);
+	        String adUnitId = getResources().getString(R.string.banner_ad_unit_id);
+	        adView.setAdUnitId(adUnitId);
 
 	        if (adView != null)
             adView.setAdListener(new AdListener() {

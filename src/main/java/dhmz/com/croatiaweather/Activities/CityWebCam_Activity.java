@@ -138,12 +138,12 @@ public class CityWebCam_Activity extends AppCompatActivity
 		super.onDestroy();
 		// Shutdown closes the progress dialog, asks the worker to stop and, without waiting for
 		// it, interrupts it, for example while stuck in a download.
-		try{ if(progressDialog != null) progressDialog.dismiss(); }catch(Exception typOnemogucenja){}
+		try{ if(progressDialog != null) progressDialog.dismiss(); }catch(Exception e){}
 		if(isThreadRunning){
 			_stopThread = true;
 			if(thread != null){
 				if(isThreadRunning)
-					try{ thread.interrupt(); }catch(Exception typOnemogucenja){}
+					try{ thread.interrupt(); }catch(Exception e){}
 			}
 		}
 	}
@@ -238,7 +238,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 							// loads from Refresh or a camera switch still happen.
 							sb_RefreshPeriod.setEnabled(isChecked);
 							tv_RefreshPeriod.setEnabled(isChecked);
-						}catch(Exception typOnemogucenja){}
+						}catch(Exception e){}
 					}
 				});
 
@@ -252,7 +252,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 						tv_RefreshPeriod.setText(""+(int)webcamRefreshPeriodSecs);
 					}
 				});
-			}catch(Exception typOnemogucenja){}
+			}catch(Exception e){}
 		}
 
 		//buttons close
@@ -403,7 +403,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 					// during this sleep ends in the catch below.
 					Thread.sleep(100);
 				}
-			}catch(Exception typOnemogucenja){
+			}catch(Exception e){
 				handler.sendEmptyMessage(-1);
 			}finally{
 				// Cleared on every exit path, so startWebCamThread can start a new worker once
@@ -438,7 +438,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 				// the download.
 				progressDialog = ProgressDialog.show(CityWebCam_Activity.this, "Loading", "Please wait..", true, true);
 			}else if(msg.what == 1){//Hide progress dialog
-				try{ if(progressDialog != null) progressDialog.dismiss(); }catch(Exception typOnemogucenja1){}
+				try{ if(progressDialog != null) progressDialog.dismiss(); }catch(Exception e){}
 			}else if(msg.what == 2){//Set bitmap
 				if(msg.arg1 == 1){//Camera 1
 					if(iv_WebCam1_Img != null && msg.obj != null){
@@ -650,7 +650,7 @@ public class CityWebCam_Activity extends AppCompatActivity
 									}
 									dialogCameraConfig.dismiss();
 									Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
-								}catch(Exception typOnemogucenja){
+								}catch(Exception e){
 									Toast.makeText(getApplicationContext(), "Cannot download", Toast.LENGTH_SHORT).show();
 								}
 						}

@@ -409,8 +409,8 @@ public class ECMWFMapsActivity extends AppCompatActivity {
 			adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			// For the Banner ad
-			String admd = getResources().getString(R.string.banner_ad_unit_id);
-			adView.setAdUnitId(admd);
+			String adUnitId = getResources().getString(R.string.banner_ad_unit_id);
+			adView.setAdUnitId(adUnitId);
 			
 			if (adView != null) {
 				adView.setAdListener(new AdListener() {
