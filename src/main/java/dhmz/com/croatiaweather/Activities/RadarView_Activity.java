@@ -160,8 +160,7 @@ public class RadarView_Activity extends Activity {
         	Log.d("File created: ", ""+dir_result);
         }
         else {
-            File folder = tempDir;
-            File[] listOfFiles = folder.listFiles(); 
+            File[] listOfFiles = tempDir.listFiles(); 
 
             if (listOfFiles != null) {
 	            for (int i = 0; i < listOfFiles.length; i++) 
