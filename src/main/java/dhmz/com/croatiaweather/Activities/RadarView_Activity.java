@@ -234,7 +234,7 @@ public class RadarView_Activity extends Activity {
 				Bitmap bitmap = null;
 				boolean isCurrent = false;
 				File file = null, fileDst = null, tempDir = null;
-				boolean fileFile = false, fileDstFile = false;
+				boolean fileExists = false, fileDstExists = false;
 				
 				cal = Calendar.getInstance();
 				// Recomputed on every load so the limit follows the clock while the screen stays
@@ -275,13 +275,13 @@ public class RadarView_Activity extends Activity {
 
 					file= new File(tempDir, fileName);
 					fileDst= new File(tempDir, fileNameDst);
-					fileFile = false;
-					fileDstFile = false;
+					fileExists = false;
+					fileDstExists = false;
 					
 					// The IMG_RADAR_ file is preferred over the IMG_RADAR_D_ file for the same
 					// hour.
 					if (file.exists()) {
-						fileFile = true;
+						fileExists = true;
 						file= new File(tempDir, fileName);
 						try {
 							bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -290,7 +290,7 @@ public class RadarView_Activity extends Activity {
 						}
 					}
 					else if (fileDst.exists()) {
-						fileDstFile = true;
+						fileDstExists = true;
 						fileDst= new File(tempDir, fileNameDst);
 						try {
 							bitmap = BitmapFactory.decodeFile(fileDst.getAbsolutePath());
@@ -301,7 +301,7 @@ public class RadarView_Activity extends Activity {
 				}
 				
 				// A cached file that fails to decode is downloaded again but is not rewritten.
-				if (fileFile || fileDstFile) {
+				if (fileExists || fileDstExists) {
 					// cached image could not be read, download it again
 					if (bitmap == null) {
 						try {
