@@ -1,6 +1,7 @@
 package dhmz.com.croatiaweather;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -585,10 +586,9 @@ public class Utility {
     	// get rotation method
     	if (methodGetRotation == null) {
 	        try {
-	            // "window" is the value of Context.WINDOW_SERVICE. If Display has no getRotation,
-	            // the orientation fallback below is used.
+	            // If Display has no getRotation, the orientation fallback below is used.
 	            methodGetRotation = ((WindowManager)activity
-	                .getSystemService("window"))
+	                .getSystemService(Context.WINDOW_SERVICE))
 	                .getDefaultDisplay().getClass()
 	                .getMethod("getRotation", methodGetRotationSignature);
 	        } catch(NoSuchMethodException e) {
@@ -601,7 +601,7 @@ public class Utility {
     	if (methodGetRotation != null) {
     		try {
                 final Display display = ((WindowManager)activity
-                        .getSystemService("window")).getDefaultDisplay();
+                        .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 // Returns the Display rotation constant. Any failure while invoking it returns -1
                 // instead of falling back to orientation.
                 return (Integer)methodGetRotation.invoke(display, methodArgs);
@@ -736,7 +736,7 @@ public class Utility {
 	    try {
 	    	// Any failure reading preferences only drops the recipient, and the mail is still
 	    	// offered.
-	    	prefer = activity.getSharedPreferences("GmapDHMZ_prefer", 0);
+	    	prefer = activity.getSharedPreferences("GmapDHMZ_prefer", Context.MODE_PRIVATE);
 		} catch (Exception e) {
 			prefer = null;
 		}

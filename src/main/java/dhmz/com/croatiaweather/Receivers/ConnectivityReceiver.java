@@ -33,7 +33,7 @@ public class ConnectivityReceiver extends BroadcastReceiver
 
             long lastWidgetRefreshTryTicks = -1;
 
-            SharedPreferences prefs = context.getSharedPreferences("GmapDHMZ_prefer2", 0);
+            SharedPreferences prefs = context.getSharedPreferences("GmapDHMZ_prefer2", Context.MODE_PRIVATE);
             // widgetEnabled stays false unless the stored flag says otherwise, so nothing starts
             // when the key is absent.
             if(prefs != null)

@@ -87,7 +87,7 @@ public class WidgetUpdateService extends Service implements LocationListener
                     try
                     {
                         boolean isWidgetRunning = true;
-                        SharedPreferences prefs = getSharedPreferences("GmapDHMZ_prefer2", 0);
+                        SharedPreferences prefs = getSharedPreferences("GmapDHMZ_prefer2", MODE_PRIVATE);
                         if(prefs != null)
                             isWidgetRunning = prefs.getBoolean("Widget_Enabled", true);
 
@@ -438,7 +438,7 @@ public class WidgetUpdateService extends Service implements LocationListener
             return;
         }
 
-        SharedPreferences prefs = getSharedPreferences("GmapDHMZ_prefer2", 0);
+        SharedPreferences prefs = getSharedPreferences("GmapDHMZ_prefer2", MODE_PRIVATE);
         if(prefs != null)
         {
             SharedPreferences.Editor edit = prefs.edit();

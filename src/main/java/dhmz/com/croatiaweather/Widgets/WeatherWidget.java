@@ -265,7 +265,7 @@ public class WeatherWidget extends AppWidgetProvider {
         try {
             // onEnabled runs when the first instance is added, and onDisabled when the last is
             // removed. Both write the same file and key.
-            SharedPreferences prefer = context.getSharedPreferences("GmapDHMZ_prefer2", 0);
+            SharedPreferences prefer = context.getSharedPreferences("GmapDHMZ_prefer2", Context.MODE_PRIVATE);
             if (prefer != null) {
                 SharedPreferences.Editor editor = prefer.edit();
                 editor.putBoolean("Widget_Enabled", true);
@@ -281,7 +281,7 @@ public class WeatherWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         try {
-            SharedPreferences prefer = context.getSharedPreferences("GmapDHMZ_prefer2", 0);
+            SharedPreferences prefer = context.getSharedPreferences("GmapDHMZ_prefer2", Context.MODE_PRIVATE);
             if (prefer != null) {
                 SharedPreferences.Editor editor = prefer.edit();
                 editor.putBoolean("Widget_Enabled", false);
