@@ -116,8 +116,8 @@ public class Utility {
 		int height = bitmap.getHeight();
 		// The factors are target size over current size. For example, 400 px wide to 100 px gives
 		// 0.25. A zero width or height divides to infinity.
-		float scaleWidth  = ((float) newWidth ) / width;
-		float scaleHeight = ((float) newHeight) / height;
+		float scaleWidth  = newWidth / width;
+		float scaleHeight = newHeight / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
@@ -217,10 +217,10 @@ public class Utility {
 			a = 10000;
 	    // horisontal
 		} else if (y1 == y2) {
-			a = (double) 0.0001;
+			a = 0.0001;
 	    // oblique line
 		} else {
-			a = (double) (y2 - y1) / (double) (x2 - x1);
+			a = (y2 - y1) / (x2 - x1);
 		}
 
     	// first  point is inside of rectangle
@@ -530,7 +530,7 @@ public class Utility {
                         int B = Color.blue(pixel);
                         // Gray is the plain average with integer division. For example, 200, 100
                         // and 50 give 116. Each pixel keeps its own alpha.
-                        int gray = (int) ((R + G + B)/3);
+                        int gray = (R + G + B)/3;
 
                         imageOut.setPixel(x, y, Color.argb(Color.alpha(imageOut.getPixel(x, y)), gray, gray, gray));
                 }
