@@ -160,18 +160,13 @@ public class WeatherWidget extends AppWidgetProvider {
                 rvs.setTextViewText(R.id.textView_tmin_day1, (int) dayWeather.temperatureMin + "°");
                 rvs.setTextViewText(R.id.textView_tmax_day1, (int) dayWeather.temperatureMax + "°");
 
-                String dayStrDate = dayWeather.dateTimeStr;
-                rvs.setTextViewText(R.id.textView_date_day1, dayStrDate);
+                rvs.setTextViewText(R.id.textView_date_day1, dayWeather.dateTimeStr);
 
                 // Decoded once and used for any day whose weather or wind image is missing.
-                Bitmap bWeatherNA = null;
-                //Find the picture for the Weather item
-                bWeatherNA = BitmapFactory.decodeResource(context.getResources(),
+                Bitmap bWeatherNA = BitmapFactory.decodeResource(context.getResources(),
                         R.drawable.weather_none_available);
-                Bitmap bWeather = null;
                 if (dayWeather.imgWeather != null) {
-                    Bitmap bWeather1 = dayWeather.imgWeather;
-                    Bitmap bWeatherNew = bWeather1;
+                    Bitmap bWeatherNew;
                     // Names "2" and "5" use bundled drawables instead of recolouring the
                     // downloaded image. imgWeatherName must be non-null whenever imgWeather is
                     // set.
@@ -182,19 +177,15 @@ public class WeatherWidget extends AppWidgetProvider {
                         bWeatherNew = BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.iw5);
                     } else {
-                        bWeatherNew = Utility.replaceWhiteColor(bWeather1, 0xffffff);
+                        bWeatherNew = Utility.replaceWhiteColor(dayWeather.imgWeather, 0xffffff);
                     }
-                    bWeather = bWeatherNew;
-                    rvs.setBitmap(R.id.iv_weather_day1, "setImageBitmap", bWeather);
+                    rvs.setBitmap(R.id.iv_weather_day1, "setImageBitmap", bWeatherNew);
                 } else {
                     rvs.setBitmap(R.id.iv_weather_day1, "setImageBitmap", bWeatherNA);
                 }
 
                 if (dayWeather.imgWind != null) {
-                    Bitmap bWeather1 = dayWeather.imgWind;
-                    Bitmap bWeatherNew = Utility.replaceWhiteColor(bWeather1, 0xffffff);
-                    bWeather = bWeatherNew;
-                    rvs.setBitmap(R.id.iv_weather_wind_day1, "setImageBitmap", bWeather);
+                    rvs.setBitmap(R.id.iv_weather_wind_day1, "setImageBitmap", Utility.replaceWhiteColor(dayWeather.imgWind, 0xffffff));
                 } else {
                     rvs.setBitmap(R.id.iv_weather_wind_day1, "setImageBitmap", bWeatherNA);
                 }
@@ -216,8 +207,7 @@ public class WeatherWidget extends AppWidgetProvider {
                 rvs.setTextViewText(R.id.textView_tmax_day2, (int) dayWeather.temperatureMax + "°");
 
                 if (dayWeather.imgWeather != null) {
-                    Bitmap bWeather1 = dayWeather.imgWeather;
-                    Bitmap bWeatherNew = bWeather1;
+                    Bitmap bWeatherNew;
                     if (dayWeather.imgWeatherName.equalsIgnoreCase("2")) {
                         bWeatherNew = BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.iw2);
@@ -225,19 +215,15 @@ public class WeatherWidget extends AppWidgetProvider {
                         bWeatherNew = BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.iw5);
                     } else {
-                        bWeatherNew = Utility.replaceWhiteColor(bWeather1, 0xffffff);
+                        bWeatherNew = Utility.replaceWhiteColor(dayWeather.imgWeather, 0xffffff);
                     }
-                    bWeather = bWeatherNew;
-                    rvs.setBitmap(R.id.iv_weather_day2, "setImageBitmap", bWeather);
+                    rvs.setBitmap(R.id.iv_weather_day2, "setImageBitmap", bWeatherNew);
                 } else {
                     rvs.setBitmap(R.id.iv_weather_day2, "setImageBitmap", bWeatherNA);
                 }
 
                 if (dayWeather.imgWind != null) {
-                    Bitmap bWeather1 = dayWeather.imgWind;
-                    Bitmap bWeatherNew = Utility.replaceWhiteColor(bWeather1, 0xffffff);
-                    bWeather = bWeatherNew;
-                    rvs.setBitmap(R.id.iv_weather_wind_day2, "setImageBitmap", bWeather);
+                    rvs.setBitmap(R.id.iv_weather_wind_day2, "setImageBitmap", Utility.replaceWhiteColor(dayWeather.imgWind, 0xffffff));
                 } else {
                     rvs.setBitmap(R.id.iv_weather_wind_day2, "setImageBitmap", bWeatherNA);
                 }
