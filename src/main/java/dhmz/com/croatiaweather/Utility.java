@@ -166,8 +166,7 @@ public class Utility {
     	float[] results = new float[1];
     	Location.distanceBetween(latitude1, longitude1, latitude2, longitude2, results);
       	double distance = results[0];
-      	double dAltitudeDiff = 0;
-      	dAltitudeDiff = altitude2 - altitude1;
+      	double dAltitudeDiff = altitude2 - altitude1;
       	// With equal altitudes, only the ground distance is returned.
       	if (dAltitudeDiff != 0) {
 	        distance = Math.sqrt(distance * distance + dAltitudeDiff * dAltitudeDiff);
@@ -442,8 +441,7 @@ public class Utility {
 	        StringBuffer sb = new StringBuffer();
 	        String result="";
 	        int i;
-	        InputStreamReader in = null;
-	        in = new InputStreamReader( inputStream, "UTF8" );
+	        InputStreamReader in = new InputStreamReader( inputStream, "UTF8" );
 	        BufferedReader bufStreamReader = new BufferedReader(in);
 	        // Read response until the end
 	        while ( (i = bufStreamReader.read())>-1 ) {
@@ -685,8 +683,6 @@ public class Utility {
      * Builds "dd.MM.yyyy HH:mm:ss", with every field padded to two digits.
      */
     public static String getCurrentDateTimeString2() {
-		long date = System.currentTimeMillis();
-		new Date(date);
     	Calendar now = Calendar.getInstance();
     	int month = now.get(Calendar.MONTH) + 1;
     	String textMonth = "";

@@ -472,7 +472,6 @@ public class WeatherService {
 
                             // Check if city is already in a list
                             boolean bFound = false;
-                            bFound = false;
                             for( City cityFromList : parseResult )
                             {
                                 if( cityFromList.getName().equalsIgnoreCase(gradIme) )
