@@ -546,23 +546,23 @@ public class Utility {
 		if (city == null || city.daysWeather == null) {return;}
 
 		for (int i = 0; i < city.daysWeather.size(); i++) {
-			DayWeather daysWeather = city.daysWeather.get(i);
-			if (daysWeather.imgWeather == null) {
-				String reqImgWeather = daysWeather.imgWeatherName;
-				String reqImgWind	 = daysWeather.imgWindName;
+			DayWeather dayWeather = city.daysWeather.get(i);
+			if (dayWeather.imgWeather == null) {
+				String reqImgWeather = dayWeather.imgWeatherName;
+				String reqImgWind	 = dayWeather.imgWindName;
 				for (int k = 0; k < WeatherService.imagePool.size(); k++) {
 					 // The scan of the pool stops as soon as both images are set.
-					 if (daysWeather.imgWeather != null &&
-						 daysWeather.imgWind != null) {
+					 if (dayWeather.imgWeather != null &&
+						 dayWeather.imgWind != null) {
 						 break;
 					 }
 
 					 // When the weather and wind names are the same, an entry only fills the
 					 // weather image because of the else-if.
 					 if (reqImgWeather.equals(WeatherService.imagePool.get(k).imgName)) {
-						 daysWeather.imgWeather = WeatherService.imagePool.get(k).img;
+						 dayWeather.imgWeather = WeatherService.imagePool.get(k).img;
 					 } else if (reqImgWind.equals(WeatherService.imagePool.get(k).imgName)) {
-						 daysWeather.imgWind = WeatherService.imagePool.get(k).img;
+						 dayWeather.imgWind = WeatherService.imagePool.get(k).img;
 					 }
 				}
 			}
@@ -757,14 +757,14 @@ public class Utility {
         activity.startActivityForResult(actionSend, 1);
     }
 
-    public static boolean setScreenCapture(View screead, View mapImage, String imagePath) {
+    public static boolean setScreenCapture(View screen, View mapImage, String imagePath) {
 		// Both drawing caches are switched off in finally, so they are released even when
 		// capturing fails.
-		screead.setDrawingCacheEnabled(true);// enable cache
+		screen.setDrawingCacheEnabled(true);// enable cache
 		mapImage.setDrawingCacheEnabled(true);
     	FileOutputStream fos = null;
 		try {
-    		Bitmap bmp = screead.getDrawingCache();
+    		Bitmap bmp = screen.getDrawingCache();
     		if (bmp == null) {return false;}
     		Bitmap bmp2 = mapImage.getDrawingCache();
     		if (bmp2 == null) {return false;}
@@ -789,7 +789,7 @@ public class Utility {
 					e2.printStackTrace();
 				}
 			}
-    		screead.setDrawingCacheEnabled(false);
+    		screen.setDrawingCacheEnabled(false);
     		mapImage.setDrawingCacheEnabled(false);
     	}
     	return true;

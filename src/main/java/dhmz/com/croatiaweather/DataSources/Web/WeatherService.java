@@ -339,13 +339,13 @@ public class WeatherService {
             // Pass 0 reads the latest table and passes 1 to 3 walk back one hour each. A city
             // keeps the reading from the newest table it appears in, because later passes skip
             // names already collected.
-            for(int day = 0; day < 4; day++)
+            for(int hoursBack = 0; hoursBack < 4; hoursBack++)
             {
                 //Load web page to string
                 String webContext;
 
                 StringBuffer validURL = new StringBuffer();
-                if( day == 0 )
+                if( hoursBack == 0 )
                     validURL.append("http://vrijeme.hr/hrvatska_n.xml");
                 else
                 {
@@ -359,17 +359,17 @@ public class WeatherService {
                     // then ends the loop. A Termin of 5 or less ends the chain, so 05 is the
                     // earliest hourly table ever requested. A Termin of 8 leads to _07, _06 and
                     // _05 only.
-                    int ukupno = dayTerminNumber-1;
-                    if( ukupno < 5)
+                    int previousTermin = dayTerminNumber-1;
+                    if( previousTermin < 5)
                         break;
 
                     validURL.append("http://vrijeme.hr/tablice/hrvatska_n_");
 
                     // Hours below 10 are zero-padded, e.g. 7 gives hrvatska_n_07.xml.
-                    if( ukupno < 10 )
-                        validURL.append("0" + ukupno);
+                    if( previousTermin < 10 )
+                        validURL.append("0" + previousTermin);
                     else
-                        validURL.append(ukupno);
+                        validURL.append(previousTermin);
                     validURL.append(".xml");
                 }
 
@@ -564,7 +564,7 @@ public class WeatherService {
 
                             cityParsed.setName(gradIme);
                             DayWeather dayWeatherCurrent = new DayWeather();
-                            long minusTime = -day*3600*1000L;
+                            long minusTime = -hoursBack*3600*1000L;
                             dayWeatherCurrent.dateTime = System.currentTimeMillis() + minusTime;
                             dayWeatherCurrent.dateTimeStr = date7ddmgy;
                             try
