@@ -5,13 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import dhmz.com.croatiaweather.DataModel.City;
@@ -51,8 +52,13 @@ public class CurrentWeatherActivityTest extends DhmzTestBase
     {
         CurrentWeatherListActivity list = Robolectric.buildActivity(CurrentWeatherListActivity.class).setup().get();
         ListView stations = (ListView) list.findViewById(R.id.ListView01);
-        // the worker has handed its result on, and the UI thread has not yet taken it
-        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+        waitFor(() -> stations.getCount() == 5);
+        // a Refresh started outside the lifecycle, so nothing runs the UI thread until the test does
+        ((ArrayAdapter<?>) stations.getAdapter()).clear();
+        list.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
+        // the worker has handed its result on (Refresh comes back), and the UI thread has not yet taken it
+        Menu menu = new RoboMenu(list);
+        for (int i = 0; i < 200 && list.onPrepareOptionsMenu(menu) && menu.size() == 0; i++)
             Thread.sleep(50);
         assertEquals(0, stations.getAdapter().getCount());
         waitFor(() -> stations.getCount() == 5);
